@@ -1,0 +1,22 @@
+package com.netease.mail.coupon.dao.base;
+
+import com.netease.framework.dao.PolicyObjectDao;
+import com.netease.mail.coupon.dao.base.page.PageConditionMap;
+
+import java.util.List;
+
+public interface PolicyGenericDao<E> extends PolicyObjectDao<E> {
+
+    public List<E> find(E obj, String order, String limt);
+
+    public List<E> find(E obj, String order);
+
+    public List<E> find(E obj);
+
+    public boolean update(E obj);
+
+    public Long count(E obj);
+
+    public List<E> page(PageConditionMap<E> o, String order);
+
+}

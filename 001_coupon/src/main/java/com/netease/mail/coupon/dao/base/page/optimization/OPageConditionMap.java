@@ -1,0 +1,5 @@
+package com.netease.mail.coupon.dao.base.page.optimization;
+
+public class OPageConditionMap {
+
+}

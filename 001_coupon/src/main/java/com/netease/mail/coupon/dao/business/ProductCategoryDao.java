@@ -1,0 +1,8 @@
+package com.netease.mail.coupon.dao.business;
+
+import com.netease.mail.coupon.dao.base.GenericDao;
+import com.netease.mail.coupon.meta.po.business.ProductCategory;
+
+public interface ProductCategoryDao extends GenericDao<ProductCategory> {
+
+}

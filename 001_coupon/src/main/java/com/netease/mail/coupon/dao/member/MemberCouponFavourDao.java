@@ -1,0 +1,8 @@
+package com.netease.mail.coupon.dao.member;
+
+import com.netease.mail.coupon.dao.base.PolicyGenericDao;
+import com.netease.mail.coupon.meta.po.member.MemberCouponFavour;
+
+public interface MemberCouponFavourDao extends PolicyGenericDao<MemberCouponFavour> {
+
+}

@@ -1,0 +1,5 @@
+package com.netease.mail.coupon.meta;
+
+public interface GetableResource {
+    void adjust();
+}

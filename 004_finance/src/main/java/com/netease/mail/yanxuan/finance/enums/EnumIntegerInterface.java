@@ -1,0 +1,8 @@
+package com.netease.mail.yanxuan.finance.enums;
+
+public interface EnumIntegerInterface<T> {
+
+    int getValue();
+
+    T genEnumByIntValue(int value);
+}
