@@ -462,6 +462,31 @@ public abstract class BaseDAO {
 	}
 
 	/**
+	 * 无参数查询结果中的第一个对象
+	 * 
+	 * @see BaseDAO#findUniqueResult(String, Object[], RowHandler, Connection...)
+	 */
+	protected <T> T findUniqueResult(String sql, RowHandler<T> rowHandler,
+			Connection... connections) throws SQLException {
+		return findUniqueResult(sql, null, rowHandler, connections);
+	}
+
+	/**
+	 * 根据sql查询语句获取查询结果中的第一个对象
+	 * 
+	 * @return 查询结果对象，无结果时返回null
+	 */
+	protected <T> T findUniqueResult(String sql, Object[] params,
+			RowHandler<T> rowHandler, Connection... connections)
+			throws SQLException {
+		List<T> list = executeQuery(sql, params, rowHandler, connections);
+		if (list == null || list.size() == 0) {
+			return null;
+		}
+		return list.get(0);
+	}
+
+	/**
 	 * 根据sql查询语句获取查询结果中的第一个Model对象
 	 * 
 	 * @param sql

@@ -356,6 +356,8 @@ public class FinPaymentRequirementBasicVO implements Serializable {
 
         this.activityId = obj.getActivityId();
         this.purchaseVOList = obj.getPurchaseVOList();
+        this.purchasingType = obj.getPurchasingType();
+        this.stateTime = obj.getStateTime();
     }
 
     public Long getStateTime() {

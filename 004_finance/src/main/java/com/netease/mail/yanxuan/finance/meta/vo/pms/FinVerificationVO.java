@@ -1,0 +1,6 @@
+package com.netease.mail.yanxuan.finance.meta.vo.pms;
+
+import com.netease.mail.yanxuan.finance.meta.bo.Bean;
+
+public class FinVerificationVO implements Bean {
+}

@@ -1,0 +1,7 @@
+package com.netease.mail.yanxuan.finance.meta.vo.pms.finance;
+
+import java.io.Serializable;
+
+public class FinVoucherBasicVO implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
