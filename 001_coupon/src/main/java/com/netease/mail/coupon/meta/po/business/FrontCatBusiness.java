@@ -1,0 +1,64 @@
+package com.netease.mail.coupon.meta.po.business;
+
+import com.netease.mail.coupon.meta.Bean;
+
+public class FrontCatBusiness implements Bean {
+
+	private static final long serialVersionUID = 2854944780764250811L;
+
+	private Long id;
+	private Long categoryId;
+	private Long businessId;
+	private Long sequence;
+	private Long createTime;
+	private Long modifyTime;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public Long getCategoryId() {
+		return categoryId;
+	}
+
+	public void setCategoryId(Long categoryId) {
+		this.categoryId = categoryId;
+	}
+
+	public Long getBusinessId() {
+		return businessId;
+	}
+
+	public void setBusinessId(Long businessId) {
+		this.businessId = businessId;
+	}
+
+	public Long getSequence() {
+		return sequence;
+	}
+
+	public void setSequence(Long sequence) {
+		this.sequence = sequence;
+	}
+
+	public Long getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(Long createTime) {
+		this.createTime = createTime;
+	}
+
+	public Long getModifyTime() {
+		return modifyTime;
+	}
+
+	public void setModifyTime(Long modifyTime) {
+		this.modifyTime = modifyTime;
+	}
+
+}

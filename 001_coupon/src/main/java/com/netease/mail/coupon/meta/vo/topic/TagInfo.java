@@ -1,0 +1,44 @@
+package com.netease.mail.coupon.meta.vo.topic;
+
+import com.netease.mail.coupon.meta.Bean;
+import com.netease.mail.coupon.meta.po.sys.CommonImage;
+
+/**
+ * 专题内部标签
+ */
+public class TagInfo implements Bean {
+
+	private static final long	serialVersionUID	= 1547819538710077866L;
+
+	private String				originImgLink;	// 原图片地址
+	private String				imgLink;		// 实际使用的图片地址
+
+	/**
+	 * 有已保存的图片时使用该图片，否则用原图片
+	 */
+	public void adjust(CommonImage img) {
+		if (img != null) {
+			img.adjust();
+			this.imgLink = img.getImgUrl();
+		} else {
+			this.imgLink = this.originImgLink;
+		}
+	}
+
+	public String getOriginImgLink() {
+		return originImgLink;
+	}
+
+	public void setOriginImgLink(String originImgLink) {
+		this.originImgLink = originImgLink;
+	}
+
+	public String getImgLink() {
+		return imgLink;
+	}
+
+	public void setImgLink(String imgLink) {
+		this.imgLink = imgLink;
+	}
+
+}
