@@ -24,5 +24,13 @@ public interface ItemSearchService {
      * @return
      */
     public int getBusinessCount();
+
+    /**
+     * 相关搜索词
+     * @param query
+     * @return
+     * @throws ServerException
+     */
+    public List<String> relateQuery(String query) throws ServerException;
     
 }

@@ -126,5 +126,16 @@ public interface ConfigService {
 	 * @param list
 	 */
 	public void updateMailTagPromotion(List<MailTagPromotionVO> list);
+
+	/**
+	 * 获取主js版本号(页面引用js时防缓存)
+	 * @return
+	 */
+	public String getMainJsVersion();
+
+	/**
+	 * 更新主js版本号
+	 */
+	public void updateMainJsVersion();
 	
 }

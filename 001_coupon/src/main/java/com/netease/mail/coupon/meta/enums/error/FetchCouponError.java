@@ -12,6 +12,8 @@ public enum FetchCouponError {
     HAS_LIMITED("优惠券已领完"),
     HAS_FETCH("已经领过该优惠券"),
     NOT_ENOUGH_COUPON("优惠券码不足"),
+    VERIFY_CODE_ERROR("验证码错误"),
+    REGISTER_TIME_LIMIT("注册时间不满足领取条件"),
     SYS_ERROR("系统错误");
 
     private String msg;

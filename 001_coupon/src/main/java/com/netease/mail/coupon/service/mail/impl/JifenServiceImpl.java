@@ -15,6 +15,7 @@ import org.apache.commons.httpclient.HttpException;
 import org.apache.commons.lang.ArrayUtils;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service("jifenService")
@@ -37,6 +38,9 @@ public class JifenServiceImpl implements JifenService {
     @Autowired
     private CommonConfig commonConfig;
 
+    @Value("${jifen.host}")
+    private String jifenHost;
+
     @Override
     public Jifen loadJifen(String uid) throws ServerException {
         Jifen jf = new Jifen();
@@ -48,7 +52,7 @@ public class JifenServiceImpl implements JifenService {
         int[] pair;
         try {
             // 1: 请求成功
-            String ret = client.execute("http://jifen.service.example/query?uid=" + uid);
+            String ret = client.execute("http://" + jifenHost + "/query?uid=" + uid);
             String[] rets = ret.split("\\r\\n");
             logger.info("opt:jifen-get,uid=" + uid + ",ret:" + ArrayUtils.toString(rets));
             if (!"1".equals(rets[0])) {
@@ -88,7 +92,7 @@ public class JifenServiceImpl implements JifenService {
             public void run() {
                 try {
                     // 1: 请求成功, -2：积分不足
-                    String ret = client.execute("http://jifen.service.example/up?uid=" + uid + "&rid=" + rid + "&sum=" + count);
+                    String ret = client.execute("http://" + jifenHost + "/up?uid=" + uid + "&rid=" + rid + "&sum=" + count);
                     String[] rets = ret.split("\\r\\n");
                     logger.info("opt:jifen-desc,uid=" + uid + ",ret:" + ArrayUtils.toString(rets));
                     if (!"1".equals(rets[0]) && !"-2".equals(rets[0])) {
@@ -112,7 +116,7 @@ public class JifenServiceImpl implements JifenService {
         
         try {
             // 1: 请求成功
-            String ret = client.execute("http://jifen.service.example/up?uid=" + uid + "&rid=" + rid + "&sum=" + sum);
+            String ret = client.execute("http://" + jifenHost + "/up?uid=" + uid + "&rid=" + rid + "&sum=" + sum);
             String[] rets = ret.split("\\r\\n");
             logger.info("opt:jifen-up,uid=" + uid + ",ret:" + ArrayUtils.toString(rets));
             if ("1".equals(rets[0])) {

@@ -9,6 +9,7 @@ import java.io.IOException;
 import org.apache.commons.httpclient.HttpException;
 import org.apache.commons.lang.ArrayUtils;
 import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service("ursService")
@@ -18,15 +19,18 @@ public class UrsServiceImpl implements UrsService {
 	private final WebServiceClient client = WebServiceClient.Factory
 			.getClient();
 
-    private final String baseUrl = "http://reg.example/services/userinfo/getmobile?getMobStatus=1&username=";
+    @Value("${urs.host}")
+    private String ursHost;
 
-	private final String userIdBaseUrl = "http://reg.example/services/getUserIdOrName?userId=";
+    private final String baseUrl = "/services/userinfo/getmobile?getMobStatus=1&username=";
+
+	private final String userIdBaseUrl = "/services/getUserIdOrName?userId=";
 
 	@Override
 	public String getUidByUserId(String userId) throws ServerException {
 		try {
 			String ret = client
-					.execute(userIdBaseUrl + userId);
+					.execute("http://" + ursHost + userIdBaseUrl + userId);
 			String[] rets = ret.split("\\n");// 返回结果的分割符是\n （回车）。第一个符号是返回码，第二个则是真正的内容
             logger.info("opt:urs-uid-get,userId="+userId+",ret:" + ArrayUtils.toString(rets));
 			if (!"200".equals(rets[0]) || rets.length <= 1) {
@@ -51,7 +55,7 @@ public class UrsServiceImpl implements UrsService {
 	@Override
 	public String getMobile(String uid) throws ServerException {
 		try {
-			String ret = client.execute(baseUrl + uid);
+			String ret = client.execute("http://" + ursHost + baseUrl + uid);
 			String[] rets = ret.split("\\n");// 返回结果的分割符是\n （回车）。第一个符号是返回码，第二个则是真正的内容
 			logger.info("opt:urs-mobile-get,uid="+uid+",ret:" + ArrayUtils.toString(rets));
 			if ("201".equals(rets[0])) {

@@ -402,6 +402,19 @@ public class ItemSearchServiceImpl implements ItemSearchService {
 
 	}
 
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<String> relateQuery(String keyword) throws ServerException {
+		Document doc = youdaoSearchService.relateQuery(keyword);
+		// <relateQuery><item>相关搜索词</item>...</relateQuery>
+		List<String> ret = new ArrayList<String>();
+		List<Element> items = doc.getRootElement().getChildren("item");
+		for (Element e : items) {
+			ret.add(e.getTextTrim());
+		}
+		return ret;
+	}
+
 	private String getUniqueHashString(String keyword, int start, int length) {
 		return (keyword + "<%%>" + start+ "<%%>" + length + "<%%>");
 	}

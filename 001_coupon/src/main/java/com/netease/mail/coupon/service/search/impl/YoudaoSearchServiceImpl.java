@@ -13,6 +13,7 @@ import org.apache.log4j.Logger;
 import org.jdom.Document;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
 @Component("youdaoSearchService")
@@ -20,13 +21,16 @@ public class YoudaoSearchServiceImpl implements YoudaoSearchService{
 
     private final WebServiceClient client = WebServiceClient.Factory.getClient();
 
+    @Value("${youdao.host}")
+    private String youdaoHost;
+
     private static final Logger logger = Logger.getLogger(YoudaoSearchServiceImpl.class);
 
     @Override
     public Document relateQuery(String keyword) throws ServerException {
 
         try {
-            String ret = client.execute("http://gouwu.youdao.com/relateQuery?q="+URLEncoder.encode(keyword, "UTF-8")+"&ue=utf8"+"&doctype=xml"+"&ak=YOUR_API_KEY"+"&keyfrom=YOUR_APP_ID");
+            String ret = client.execute("http://" + youdaoHost + "/relateQuery?q="+URLEncoder.encode(keyword, "UTF-8")+"&ue=utf8"+"&doctype=xml"+"&ak=YOUR_API_KEY"+"&keyfrom=YOUR_APP_ID");
             if (ret == null || ret.length() == 0) {
                 logger.error("youdao-relate-failed, key:"+keyword+", result:"+"server returns null");
                 throw new ServerException("500","server returns null");
@@ -57,7 +61,7 @@ public class YoudaoSearchServiceImpl implements YoudaoSearchService{
 
         try {
 
-            String ret = client.execute("http://gouwu.youdao.com/coupon?q="+URLEncoder.encode(keyword, "UTF-8")+"&start="+start+"&length="+length+"&ue=utf8"+"&doctype=xml"+"&ak=YOUR_API_KEY"+"&keyfrom=YOUR_APP_ID");
+            String ret = client.execute("http://" + youdaoHost + "/coupon?q="+URLEncoder.encode(keyword, "UTF-8")+"&start="+start+"&length="+length+"&ue=utf8"+"&doctype=xml"+"&ak=YOUR_API_KEY"+"&keyfrom=YOUR_APP_ID");
             if (ret == null || ret.length() == 0) {
                 logger.error("youdao-search-failed, key:"+keyword+", result:"+"server returns null");
                 throw new ServerException("500","server returns null");

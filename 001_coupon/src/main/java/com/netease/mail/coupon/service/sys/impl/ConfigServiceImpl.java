@@ -342,4 +342,28 @@ public class ConfigServiceImpl implements ConfigService {
         }
 
     }
+
+    @Override
+    public String getMainJsVersion() {
+        Config config = configDao.getByKey(ConfigKey.MAIN_JS_VERSION.name());
+        if (config != null) {
+            return config.getParam();
+        }
+        return "0";
+    }
+
+    @Override
+    public void updateMainJsVersion() {
+        Config config = configDao.getByKey(ConfigKey.MAIN_JS_VERSION.name());
+        String version = String.valueOf(System.currentTimeMillis());
+        if (config == null) {
+            config = new Config();
+            config.setCkey(ConfigKey.MAIN_JS_VERSION.name());
+            config.setParam(version);
+            this.saveConfig(config);
+        } else {
+            config.setParam(version);
+            this.updateConfig(config);
+        }
+    }
 }

@@ -15,6 +15,7 @@ import com.netease.mail.coupon.service.auction.AuctionRecordService;
 import com.netease.mail.coupon.service.business.BusinessAnnouncementService;
 import com.netease.mail.coupon.service.business.BusinessEvaluateService;
 import com.netease.mail.coupon.service.business.BusinessNewProductService;
+import com.netease.mail.coupon.service.business.BusinessProductService;
 import com.netease.mail.coupon.service.business.BusinessService;
 import com.netease.mail.coupon.service.business.BusinessServiceService;
 import com.netease.mail.coupon.service.client.SearchHintClient;
@@ -23,6 +24,7 @@ import com.netease.mail.coupon.service.coupon.CouponAdjustService;
 import com.netease.mail.coupon.service.coupon.CouponCorpService;
 import com.netease.mail.coupon.service.coupon.CouponService;
 import com.netease.mail.coupon.service.coupon.MiaoshaCouponService;
+import com.netease.mail.coupon.service.handler.AntiHandler;
 import com.netease.mail.coupon.service.handler.NewAntiHandler;
 import com.netease.mail.coupon.service.localcache.PortalLocalCache;
 import com.netease.mail.coupon.service.localcache.RankLocalCache;
@@ -67,9 +69,13 @@ public abstract class AbsController {
 	
 	@Autowired
 	protected BusinessNewProductService businessNewProductService;
+	@Autowired
+	protected BusinessProductService businessProductService;
 
     @Autowired
     protected NewAntiHandler newAntiHandler;
+    @Autowired
+    protected AntiHandler antiHandler;
 
 	@Autowired
 	protected CommonConfig commonConfig;

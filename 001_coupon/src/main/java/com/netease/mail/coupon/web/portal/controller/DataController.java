@@ -31,7 +31,7 @@ public class DataController extends AbsAjaxController {
     public ModelAndView capthca(@RequestParam("timestamp") long timestamp,
             HttpServletResponse response) throws IOException {
         response.setHeader("Content-Type", "image/jpeg");
-        ImageIO.write(securityCodeCreater.createImg(RequestHolder.getUid(), timestamp), "JPEG", response.getOutputStream());
+        ImageIO.write(securityCodeCreater.createImg(RequestHolder.getUid(), String.valueOf(timestamp), false), "JPEG", response.getOutputStream());
         return null;
     }
     
@@ -45,7 +45,7 @@ public class DataController extends AbsAjaxController {
         int result = AjaxResult.SUCCESS;
         String code = SmsServiceClient.SmsServiceCode.SUCCESS.toString();
         try {
-            smsCodeCreater.sendSms(RequestHolder.getUid(), RequestHolder.getMobile(), timestamp);
+            smsCodeCreater.sendSms(RequestHolder.getUid(), RequestHolder.getMobile(), String.valueOf(timestamp));
         } catch (SmsServiceClient.SmsServiceException e) {
             result = AjaxResult.FAIL;
             code = e.getCode().toString();

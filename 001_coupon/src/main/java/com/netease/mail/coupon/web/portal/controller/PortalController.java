@@ -28,7 +28,7 @@ public class PortalController extends AbsController {
     public ModelAndView main() {
         ModelMap model = new ModelMap();
         model.put("frontCategories", portalLocalCache.findFrontCategory());
-        model.put("ads", portalLocalCache.findAd());
+        model.put("ads", portalLocalCache.findIndexBannerAd());
         model.put("selectedCoupons", rankLocalCache.findSelectedCoupon());
         model.put("newCoupons", rankLocalCache.findNewCoupon());
         model.put("lastCoupons", rankLocalCache.findLastCoupon());

@@ -109,7 +109,7 @@ public class UserController extends AbsAjaxController {
 			vo = fetchVerifyService.checkFetchable(user, coupon, enc);
 			couponComService.fetchCoupon(coupon, vo, user.getUid(),
 					user.getId(), RequestHolder.getMobile(),
-					FetchFrom.valueOf(fetchFrom.toUpperCase()).name());
+					FetchFrom.valueOf(fetchFrom.toUpperCase()).name(), enc);
 			code = "SUCCESS";
 		} catch (FetchCouponException e) {
 			code = e.getCode();
