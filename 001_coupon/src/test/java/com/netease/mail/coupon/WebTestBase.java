@@ -6,6 +6,8 @@ import com.netease.standin.StandInServer;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.servlet.Filter;
 import javax.sql.DataSource;
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
 import org.springframework.mock.web.MockFilterConfig;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.ContextHierarchy;
@@ -63,6 +66,16 @@ public abstract class WebTestBase {
         mobileValidateFilter.init(new MockFilterConfig(wac.getServletContext(), "mobileValidateFilter"));
         jdbc = new JdbcTemplate(wac.getBean(DataSource.class));
         mvc = MockMvcBuilders.webAppContextSetup(wac).addFilters(ursAuthFilter, mobileValidateFilter).build();
+    }
+
+    /** Inserts one row (column, value, column, value, ...) and answers its generated Id. */
+    protected long insert(String table, Object... columnsAndValues) {
+        Map<String, Object> row = new HashMap<String, Object>();
+        for (int i = 0; i < columnsAndValues.length; i += 2) {
+            row.put((String) columnsAndValues[i], columnsAndValues[i + 1]);
+        }
+        return new SimpleJdbcInsert(jdbc).withTableName(table).usingGeneratedKeyColumns("Id").executeAndReturnKey(row)
+                .longValue();
     }
 
     /** The cookies of a signed-in user in local mode. */
