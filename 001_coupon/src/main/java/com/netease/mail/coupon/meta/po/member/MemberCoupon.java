@@ -225,7 +225,7 @@ public class MemberCoupon implements Bean {
 	}
 
 	/**
-	 * 入库前加密券号和密码，实物奖的链接券号标记为URL类型
+	 * 入库前加密券号（密码按原样保存，页面直接显示），实物奖的链接券号标记为URL类型
 	 */
 	public void encrypt(Integer commonType) {
 		if (this.codeType == null && commonType != null
@@ -233,7 +233,6 @@ public class MemberCoupon implements Bean {
 			this.codeType = CodeType.URL;
 		}
 		this.couponCode = encryptCode(this.couponCode, this.codeType == CodeType.URL ? URL_PREFIX : CODE_PREFIX);
-		this.couponPwd = encryptCode(this.couponPwd, CODE_PREFIX);
 	}
 
 	/**
