@@ -68,14 +68,14 @@ public abstract class WebTestBase {
         mvc = MockMvcBuilders.webAppContextSetup(wac).addFilters(ursAuthFilter, mobileValidateFilter).build();
     }
 
-    /** Inserts one row (column, value, column, value, ...) and answers its generated Id. */
+    /** Inserts one row (column, value, column, value, ...; other columns keep their defaults) and answers its generated Id. */
     protected long insert(String table, Object... columnsAndValues) {
         Map<String, Object> row = new HashMap<String, Object>();
         for (int i = 0; i < columnsAndValues.length; i += 2) {
             row.put((String) columnsAndValues[i], columnsAndValues[i + 1]);
         }
-        return new SimpleJdbcInsert(jdbc).withTableName(table).usingGeneratedKeyColumns("Id").executeAndReturnKey(row)
-                .longValue();
+        return new SimpleJdbcInsert(jdbc).withTableName(table).usingColumns(row.keySet().toArray(new String[0]))
+                .usingGeneratedKeyColumns("Id").executeAndReturnKey(row).longValue();
     }
 
     /** The cookies of a signed-in user in local mode. */
