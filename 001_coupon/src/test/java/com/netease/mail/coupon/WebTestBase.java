@@ -68,7 +68,7 @@ public abstract class WebTestBase {
         mvc = MockMvcBuilders.webAppContextSetup(wac).addFilters(ursAuthFilter, mobileValidateFilter).build();
     }
 
-    /** Inserts one row (column, value, column, value, ...) and answers its generated Id. */
+    /** Inserts one row (column, value, column, value, ...; other columns keep their defaults) and answers its generated Id. */
     protected long insert(String table, Object... columnsAndValues) {
         Map<String, Object> row = new HashMap<String, Object>();
         for (int i = 0; i < columnsAndValues.length; i += 2) {
