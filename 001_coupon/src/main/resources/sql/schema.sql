@@ -46,7 +46,7 @@ CREATE TABLE IF NOT EXISTS AuctionItem (
     BusinessId BIGINT DEFAULT 0,
     CdnStatus INT DEFAULT 0,
     CreateTime BIGINT DEFAULT 0,
-    EndTime BIGINT DEFAULT 0,
+    EndTime BIGINT,
     Extra TEXT,
     ImageUrl VARCHAR(512),
     Jifen INT DEFAULT 0,

@@ -2,7 +2,8 @@
  * Stand-in for the NetEase OM monitoring agent com.netease.om.Monitor (not served by any registry):
  * named counters that the agent reports to the ops platform. Here a thread-safe in-process registry
  * keeping, per name, the counts of the last 289 five-minute periods (one day + the current one);
- * the monitoring-script API (com.om.productserver.scriptneed.Attribute) reads them through count().
+ * the monitoring-script API (com.om.productserver.scriptneed.Attribute) reads them through count(), and a
+ * monitoring host loads the history of past periods through add().
  * Declared as the Spring bean "moniter" in the application's XML.
  */
 package com.netease.om;
@@ -17,6 +18,11 @@ public class Monitor {
     private static final ConcurrentMap<String, Buckets> counters = new ConcurrentHashMap<String, Buckets>();
 
     public void increase(String name) {
+        add(name, 0, 1);
+    }
+
+    /** Adds count to the named counter periodsAgo five-minute periods back (a monitoring host loading history). */
+    public static void add(String name, int periodsAgo, long count) {
         Buckets b = counters.get(name);
         if (b == null) {
             Buckets created = new Buckets();
@@ -25,7 +31,7 @@ public class Monitor {
                 b = created;
             }
         }
-        b.add(System.currentTimeMillis() / PERIOD_MILLIS);
+        b.add(System.currentTimeMillis() / PERIOD_MILLIS - periodsAgo, count);
     }
 
     /** The count of the named counter periodsAgo five-minute periods back (0 = the current one). */
@@ -41,13 +47,13 @@ public class Monitor {
         private final long[] periods = new long[PERIODS];
         private final long[] counts = new long[PERIODS];
 
-        synchronized void add(long period) {
+        synchronized void add(long period, long count) {
             int i = (int) (period % PERIODS);
             if (periods[i] != period) {
                 periods[i] = period;
                 counts[i] = 0;
             }
-            counts[i]++;
+            counts[i] += count;
         }
 
         synchronized long get(long period) {

@@ -1,0 +1,321 @@
+package com.netease.mail.coupon.jobs;
+
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.hasItem;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThat;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+import com.netease.mail.coupon.constant.config.PathConfig;
+import com.netease.mail.coupon.exception.service.FetchCouponException;
+import com.netease.mail.coupon.meta.enums.auction.AuctionItemStatus;
+import com.netease.mail.coupon.meta.enums.auction.AuctionItemType;
+import com.netease.mail.coupon.meta.enums.coupon.OrderType;
+import com.netease.mail.coupon.meta.enums.error.FetchCouponError;
+import com.netease.mail.coupon.meta.po.auction.AuctionItem;
+import com.netease.mail.coupon.meta.po.business.Business;
+import com.netease.mail.coupon.meta.po.coupon.Coupon;
+import com.netease.mail.coupon.meta.po.member.Member;
+import com.netease.mail.coupon.meta.po.member.MemberCoupon;
+import com.netease.mail.coupon.meta.vo.coupon.CouponCorpVO;
+import com.netease.mail.coupon.meta.vo.coupon.CouponDetailVO;
+import com.netease.mail.coupon.meta.vo.coupon.CouponVO;
+import com.netease.mail.coupon.meta.vo.remote.AntiResult;
+import com.netease.mail.coupon.meta.vo.search.BrandWrapVO;
+import com.netease.mail.coupon.service.business.BusinessService;
+import com.netease.mail.coupon.service.coupon.CouponAdjustService;
+import com.netease.mail.coupon.service.coupon.CouponCorpService;
+import com.netease.mail.coupon.service.coupon.CouponService;
+import com.netease.mail.coupon.service.handler.CouponItemDispatcher;
+import com.netease.mail.coupon.service.handler.NewAntiHandler;
+import com.netease.mail.coupon.service.localcache.PortalLocalCache;
+import com.netease.mail.coupon.service.localcache.RankLocalCache;
+import com.netease.mail.coupon.service.localcache.SearchLocalCache;
+import com.netease.mail.coupon.service.mail.JifenService;
+import com.netease.mail.coupon.service.mail.SendmailService;
+import com.netease.mail.coupon.service.member.MemberService;
+import com.netease.mail.coupon.service.search.ItemSearchService;
+import com.netease.mail.coupon.web.portal.thread.RequestHolder;
+import com.netease.coupon.search.proto.TagWrap;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import net.spy.memcached.MemcachedClient;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpServletRequest;
+
+/** One test per background job B1-B8, each on data of its own, through the beans of the running root context. */
+public class BackgroundJobsTest extends JobTestBase {
+
+    @Autowired
+    private NewAntiHandler newAntiHandler;
+    @Autowired
+    private MemberService memberService;
+    @Autowired
+    private SendmailService sendmailService;
+    @Autowired
+    private CouponService couponService;
+    @Autowired
+    private CouponAdjustService couponAdjustService;
+    @Autowired
+    private BusinessService businessService;
+    @Autowired
+    private JifenService jifenService;
+    @Autowired
+    private CouponItemDispatcher couponItemDispatcher;
+    @Autowired
+    private MemcachedClient objectCacheClient;
+    @Autowired
+    private CouponCorpService couponCorpService;
+    @Autowired
+    private PathConfig pathConfig;
+    @Autowired
+    private PortalLocalCache portalLocalCache;
+    @Autowired
+    private RankLocalCache rankLocalCache;
+    @Autowired
+    private SearchLocalCache searchLocalCache;
+    @Autowired
+    private ItemSearchService itemSearchService;
+
+    @Test
+    public void b1ScoreCalculatorRecomputesAShopScoreFromItsMembersComments() throws Exception {
+        final long five = scoredShop(5);
+        long two = scoredShop(2);
+        await("the calculator's next run (each minute)", 150000,
+                () -> jdbc.queryForObject("SELECT ModifyTime FROM BusinessEvaluate WHERE Id=?", Long.class, five) > 0);
+        Map<String, Object> score = jdbc.queryForMap("SELECT * FROM BusinessEvaluate WHERE Id=?", five);
+        // shop 7.0 (scale 8, flow 8, coupons taken 40% -> 6, complaints 6), comments 8.0: 0.4 * 8 + 0.6 * 7
+        assertEquals(7.4, (Double) score.get("ScoreGeneral"), 1e-4);
+        // most price marks at level 3 (6 / 2), quality and logistics at 4, favo at 5, all of 5 comments
+        assertEquals(30010.0, score.get("ScoreJg"));
+        assertEquals(40010.0, score.get("ScorePz"));
+        assertEquals(40010.0, score.get("ScoreWl"));
+        assertEquals(50010.0, score.get("ScoreYhq"));
+        // fewer than 5 comments: the marks are scored, the general score is the shop's alone
+        score = jdbc.queryForMap("SELECT * FROM BusinessEvaluate WHERE Id=?", two);
+        assertEquals(7.0, (Double) score.get("ScoreGeneral"), 1e-4);
+        assertEquals(30010.0, score.get("ScoreJg"));
+    }
+
+    /** A shop with its evaluation (scale U, flow rank 2, few complaints), a coupon 40% taken and some comments. */
+    private long scoredShop(int comments) {
+        long bid = business("评分商家" + comments);
+        long evaluateId = row("BusinessEvaluate", "BusinessId", bid, "Scale", 2, "FlowRank", 2, "PostMarket", 2);
+        row("Coupon", "BusinessId", bid, "Name", "评分券" + RUN, "Status", 1, "TotalAmount", 100, "FetchCount", 40,
+                "CreateTime", System.currentTimeMillis());
+        long member = member("b1" + comments + RUN + "@163.com");
+        for (int i = 0; i < comments; i++) {
+            // comments count once their effect time (business.comment.effecttime, 30 days) has passed
+            row("MemberComment", "BusinessId", bid, "MemberId", member, "Status", 0, "Favo", 10, "Logistics", 8,
+                    "Quality", 8, "Price", 6, "Ip", 100 + i, "CreateTime", System.currentTimeMillis() - 31 * DAY - i);
+        }
+        return evaluateId;
+    }
+
+    @Test
+    public void b2AuctionStartsTakesBidsEndsRefundsTheLoserAndMailsTheWinner() throws Exception {
+        String loser = "b2lose" + RUN + "@163.com";
+        String winner = "b2win" + RUN + "@163.com";
+        long loserId = member(loser);
+        long winnerId = member(winner);
+        long bid = business("拍卖商家");
+        final long id = auctionItem(bid, AuctionItemStatus.NOT_STARTED, System.currentTimeMillis() + 1000, null);
+        // starts 10 min after the first one ends
+        long linkedId = auctionItem(bid, AuctionItemStatus.LINK_NOT_STARTED, null, id);
+        auctionItemService.signUp(id, loserId, loser);
+        auctionItemService.signUp(id, winnerId, winner);
+        await("started", 10000, () -> status(id) == AuctionItemStatus.STARTED.getStatus());
+
+        auctionItemService.updateOwner(id, loserId, loser, 100);
+        auctionItemService.updateOwner(id, winnerId, winner, 150);
+        assertEquals(2, auctionItemService.getAuctionDataById(id).getSecond().size());
+        // 250 points: the auction ends 10 s after the last bid
+        await("ended", 20000, () -> status(id) == AuctionItemStatus.ENDED.getStatus());
+        await("winner mail", 10000, () -> mailTo(winner) != null);
+
+        assertEquals(winner, jdbc.queryForObject("SELECT Uid FROM AuctionItem WHERE Id=?", String.class, id));
+        assertEquals("[100, 250]", jdbc.queryForList("SELECT Jifen FROM AuctionRecord WHERE ItemId=? ORDER BY Id",
+                Integer.class, id).toString());
+        await("refund", 5000, () -> jifenStatus(id, loserId) == 2);
+        assertEquals(3, jifenStatus(id, winnerId));
+        String mail = mailTo(winner);
+        assertThat(mail, containsString("恭喜您以 250 积分竞拍成功：拍品" + RUN));
+        assertThat(mail, containsString("我们会尽快与您联系"));
+        AuctionItem linked = auctionItemService.loadAuctionItem(linkedId);
+        assertEquals(AuctionItemStatus.NOT_STARTED.getStatus(), (int) linked.getStatus());
+        assertEquals(auctionItemService.loadAuctionItem(id).getEndTime() + 600000, (long) linked.getStartTime());
+    }
+
+    @Test
+    public void b3OldAntiHandlerLowersTheFetchLimitOfAMemberWhoFetchesTooOften() throws Exception {
+        String uid = "b3old" + RUN + "@163.com";
+        long bid = business("反作弊商家");
+        long cid = coupon(bid, "反作弊券", "CODE_MULTI");
+        // the first visit signs the member up (a login event), then ten fetches: the 11th event within 10 min is suspicious
+        mvc.perform(get("/user/getUserInfo.do").cookie(login(uid)));
+        for (int i = 0; i < 10; i++) {
+            mvc.perform(get("/user/fetchCoupon/" + bid + "/" + cid + "/business.do").cookie(login(uid)));
+        }
+        final long memberId = jdbc.queryForObject("SELECT Id FROM Member WHERE Uid=?", Long.class, uid);
+        await("fetch limit lowered to common.susFetchLimit", 10000, () -> fetchLimit(memberId) == 2);
+    }
+
+    @Test
+    public void b3NewAntiHandlerLowersTheFetchLimitAndLogsASuspiciousMember() throws Exception {
+        String uid = "b3new" + RUN + "@163.com";
+        long memberId = member(uid);
+        MockHttpServletRequest req = new MockHttpServletRequest();
+        req.setRemoteAddr("127.0.3.1");
+        RequestHolder.setUser(memberService.loadMember(memberId));
+        RequestHolder.setUid(uid);
+        try {
+            newAntiHandler.login(req);
+            AntiResult result = null;
+            for (int i = 0; i < 11; i++) {
+                result = newAntiHandler.fetch(1L, "SUCCESS", 0L, "BCLASS", "券", req);
+            }
+            assertEquals(3, result.getSuspectRanking());
+        } finally {
+            RequestHolder.setUser(null);
+            RequestHolder.setUid(null);
+        }
+        assertEquals(2, fetchLimit(memberId));
+        Member member = memberService.loadMember(memberId);
+        assertEquals("BCLASS", member.getAntiLogObj().getDtLv3());
+    }
+
+    @Test
+    public void b4MailPoolWritesCouponAndAuctionMailsFromTheirTemplates() throws Exception {
+        final String uid = "b4" + RUN + "@163.com";
+        long bid = business("邮件商家");
+        Coupon coupon = couponService.loadCoupon(coupon(bid, "邮件券", "CODE_ONLY"), bid);
+        MemberCoupon taken = new MemberCoupon();
+        taken.setId(1L);
+        taken.setCouponCode("B4CODE" + RUN);
+        taken.setFetchTime(System.currentTimeMillis());
+        CouponDetailVO detail = couponAdjustService.getCouponDetailVOWithAdjust(coupon);
+        detail.initMemberCoupon(coupon, taken);
+        sendmailService.sendCouponMail(uid, detail, "enc1");
+        await("coupon mail", 5000, () -> mailTo(uid) != null);
+        String mail = mailTo(uid);
+        assertThat(mail, containsString("Subject: 您已从网易优惠券领取了邮件商家" + RUN + "-邮件券" + RUN + "优惠券"));
+        assertThat(mail, containsString("券号：B4CODE" + RUN));
+        assertThat(mail, containsString("/business/" + bid + ".do?enc=enc1&amp;"));
+
+        final String auctionUid = "b4a" + RUN + "@163.com";
+        AuctionItem item = new AuctionItem();
+        item.setName("券拍品" + RUN);
+        item.setJifen(300);
+        item.setType(AuctionItemType.COUPON.name());
+        item.setExtra("{\"couponCode\":\"AUC" + RUN + "\",\"couponPwd\":\"pw\",\"validUtilTime\":\"2030-01-01\"}");
+        Business business = businessService.getBusinessWithAdjust(bid);
+        sendmailService.sendAuctionMail(auctionUid, item, business);
+        await("auction mail", 5000, () -> mailTo(auctionUid) != null);
+        assertThat(mailTo(auctionUid), containsString("券号：AUC" + RUN + "<br>密码：pw<br>有效期至：2030-01-01"));
+    }
+
+    @Test
+    public void b5PointsPoolDebitsOnThePointsServerAndLocalModeAnswersTheLookUp() throws Exception {
+        final String uid = "b5" + RUN + "@163.com";
+        assertEquals(10000, (int) jifenService.loadJifen(uid).getJifen());
+        jifenService.descJifen(uid, 30);
+        await("debit", 5000, () -> standIn("/query?uid=" + uid).startsWith("1\r\n9970\r\n"));
+        // local mode: credits are answered without the points server
+        jifenService.upJifenWithRidAsync(uid, 50, 364);
+        assertTrue(jifenService.upJifenWithRidSync(uid, 50, 364));
+        assertThat(standIn("/query?uid=" + uid), containsString("\r\n9970\r\n"));
+    }
+
+    @Test
+    public void b6DispatcherHandsOutTheUnusedCodesOfACouponInOrder() throws Exception {
+        long bid = business("发码商家");
+        long cid = coupon(bid, "发码券", "CODE_ONLY");
+        for (int i = 1; i <= 3; i++) {
+            row("CouponItem", "CouponId", cid, "BusinessId", bid, "CouponCode", "B6-" + i, "HasUsed", 0);
+        }
+        Coupon coupon = couponService.loadCoupon(cid, bid);
+        List<String> codes = new ArrayList<String>();
+        for (int i = 0; i < 3; i++) {
+            codes.add(couponItemDispatcher.getCouponItem(coupon).getCouponCode());
+        }
+        assertEquals("[B6-1, B6-2, B6-3]", codes.toString());
+        assertEquals(3, (int) jdbc.queryForObject("SELECT SUM(HasUsed) FROM CouponItem WHERE CouponId=?", Integer.class, cid));
+        try {
+            couponItemDispatcher.getCouponItem(coupon);
+            fail("no code left");
+        } catch (FetchCouponException e) {
+            assertEquals(FetchCouponError.NOT_ENOUGH_COUPON.name(), e.getCode());
+        }
+        assertEquals(4, (int) jdbc.queryForObject("SELECT FetchCount FROM Coupon WHERE Id=?", Integer.class, cid));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void b7StartUpLoadersFillSearchCacheCorporateCouponsAndUrlPrefixes() throws Exception {
+        List<String> brands = new ArrayList<String>();
+        for (BrandWrapVO b : (List<BrandWrapVO>) objectCacheClient.get("SEARCH_COMPLEX_ALL_BRAND")) {
+            brands.add(b.getName());
+        }
+        assertThat(brands, hasItem("三只松鼠"));
+        List<String> tags = new ArrayList<String>();
+        for (TagWrap t : (List<TagWrap>) objectCacheClient.get("SEARCH_COMPLEX_ALL_TAG")) {
+            tags.add(t.getTagName());
+        }
+        assertThat(tags, hasItem("碎花"));
+
+        long memberId = member("b7" + RUN + "@163.com");
+        assertEquals(null, couponCorpService.getCorpCoupons(memberService.loadMember(memberId)));
+        row("FetchLimiter", "CouponId", corpCouponId, "MemberId", memberId, "Name", "b7", "CreateTime",
+                System.currentTimeMillis());
+        List<CouponCorpVO> corp = couponCorpService.getCorpCoupons(memberService.loadMember(memberId));
+        assertEquals(1, corp.size());
+        assertEquals("企业券" + RUN, corp.get(0).getName());
+        assertEquals(pathConfig.getCouponWebPath() + "corp" + RUN + ".jpg", corp.get(0).getImageUrl());
+    }
+
+    @Test
+    public void b8CachesLoadServeUntilTheyExpireAndReload() throws Exception {
+        final long bid = business("缓存商家");
+        final String site = "缓存商家" + RUN + ".example.com";
+        final long cid = coupon(bid, "缓存券", "CODE_MULTI");
+        final String name = "缓存券" + RUN;
+        await("portal cache reload with the new shop", 2 * CACHE_MILLIS, () -> portalCoupon(bid).equals(name));
+        assertEquals(name, rankLocalCache.findNewCoupon().get(0).getName());
+        assertEquals(cid, (long) searchLocalCache.findAllCoupon(OrderType.NEW, false).get(0).getId());
+        assertEquals(10, (int) itemSearchService.getCouponDetails(site).get(0).getSaveMoney());
+
+        jdbc.update("UPDATE Coupon SET Name=?, SaveMoney=20 WHERE Id=?", name + "改", cid);
+        assertEquals(name, portalCoupon(bid));
+        assertEquals(name, rankLocalCache.findNewCoupon().get(0).getName());
+        assertEquals(name, searchLocalCache.findAllCoupon(OrderType.NEW, false).get(0).getName());
+        assertEquals(10, (int) itemSearchService.getCouponDetails(site).get(0).getSaveMoney());
+
+        await("portal cache reload", 2 * CACHE_MILLIS, () -> portalCoupon(bid).equals(name + "改"));
+        await("rank cache reload", 2 * CACHE_MILLIS, () -> rankLocalCache.findNewCoupon().get(0).getName().equals(name + "改"));
+        await("search cache reload", 2 * CACHE_MILLIS,
+                () -> searchLocalCache.findAllCoupon(OrderType.NEW, false).get(0).getName().equals(name + "改"));
+        await("item search cache reload (common.productsearch.updatetime.business)", 2000,
+                () -> itemSearchService.getCouponDetails(site).get(0).getSaveMoney() == 20);
+    }
+
+    private String portalCoupon(long bid) {
+        List<CouponVO> coupons = portalLocalCache.getPlatform().getAvailCoupons().get(String.valueOf(bid));
+        return coupons == null ? "" : coupons.get(0).getName();
+    }
+
+    private int status(long itemId) {
+        return jdbc.queryForObject("SELECT Status FROM AuctionItem WHERE Id=?", Integer.class, itemId);
+    }
+
+    private int jifenStatus(long itemId, long memberId) {
+        return jdbc.queryForObject("SELECT Status FROM AuctionJifen WHERE ItemId=? AND MemberId=?", Integer.class, itemId,
+                memberId);
+    }
+}

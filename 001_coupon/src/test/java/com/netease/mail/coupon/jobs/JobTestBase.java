@@ -1,0 +1,223 @@
+package com.netease.mail.coupon.jobs;
+
+import static org.junit.Assert.fail;
+
+import com.netease.mail.coupon.WebTestBase;
+import com.netease.mail.coupon.meta.enums.auction.AuctionItemStatus;
+import com.netease.mail.coupon.meta.enums.auction.AuctionItemType;
+import com.netease.mail.coupon.meta.po.auction.AuctionItem;
+import com.netease.mail.coupon.service.auction.AuctionItemService;
+import com.netease.mail.coupon.service.localcache.LocalCache;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+
+import net.spy.memcached.MemcachedClient;
+
+import org.apache.commons.io.IOUtils;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.springframework.beans.factory.BeanFactoryUtils;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContextInitializer;
+import org.springframework.context.ApplicationListener;
+import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.context.event.ContextRefreshedEvent;
+import org.springframework.core.io.support.PropertiesLoaderUtils;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.PreparedStatementCreator;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.ContextHierarchy;
+
+/**
+ * The background jobs as the app starts them, in a root context of their own whose settings use short intervals
+ * (only those the code reads from the settings), and the data builders of the job tests. Data the start-up loaders
+ * read is written once, before that context starts.
+ */
+@ContextHierarchy(@ContextConfiguration(name = "root", initializers = JobTestBase.ShortIntervals.class))
+public abstract class JobTestBase extends WebTestBase {
+
+    @Autowired
+    AuctionItemService auctionItemService;
+
+    /** unique per run: the stand-in server and memcached outlive a test run */
+    static final String RUN = Long.toString(System.currentTimeMillis(), 36);
+
+    static final long DAY = 24 * 3600 * 1000L;
+
+    /** expiry of the in-process caches (LocalCache's expireTime property) in these tests */
+    static final long CACHE_MILLIS = 1500;
+
+    static final String[] WARMED_KEYS = { "SEARCH_COMPLEX_ALL_BRAND", "SEARCH_COMPLEX_CATEGORY_WRAP",
+            "SEARCH_COMPLEX_ALL_CATEGORY", "SEARCH_COMPLEX_ALL_TAG" };
+
+    /** corporate coupon of the NETEASE_COUPON_120208 config row, there before the context starts */
+    static long corpBusinessId;
+    static long corpCouponId;
+
+    /** Sets the interval settings the jobs read just before the root context starts, and drops them once it runs. */
+    public static class ShortIntervals implements ApplicationContextInitializer<ConfigurableApplicationContext> {
+        static final String[][] SETTINGS = { { "calcrutine.runinterval", "1" }, { "calcrutine.runrest", "0" },
+                { "common.productsearch.updatetime.business", "1000" },
+                { "common.productsearch.updatetime.search", "1000" } };
+
+        @Override
+        public void initialize(ConfigurableApplicationContext context) {
+            for (String[] s : SETTINGS) {
+                System.setProperty(s[0], s[1]);
+            }
+            context.addApplicationListener(new ApplicationListener<ContextRefreshedEvent>() {
+                @Override
+                public void onApplicationEvent(ContextRefreshedEvent event) {
+                    for (String[] s : SETTINGS) {
+                        System.clearProperty(s[0]);
+                    }
+                }
+            });
+        }
+    }
+
+    @BeforeClass
+    public static void beforeStart() throws IOException {
+        if (corpCouponId != 0) {
+            return;
+        }
+        Properties p = PropertiesLoaderUtils.loadAllProperties("coupon.properties");
+        JdbcTemplate db = new JdbcTemplate(new DriverManagerDataSource(System.getProperty("db.url", p.getProperty("db.url")),
+                p.getProperty("db.user"), p.getProperty("db.password")));
+        corpBusinessId = insert(db, "Business", "Name", "企业商家" + RUN, "Site", "corp" + RUN + ".example.com",
+                "BusinessType", "CCLASS", "Status", 0);
+        corpCouponId = insert(db, "Coupon", "BusinessId", corpBusinessId, "Name", "企业券" + RUN, "ImagePath",
+                "corp" + RUN + ".jpg", "Status", 1, "CreateTime", System.currentTimeMillis());
+        String param = corpCouponId + "," + corpBusinessId;
+        if (db.update("UPDATE Config SET Param=? WHERE Ckey='NETEASE_COUPON_120208'", param) == 0) {
+            insert(db, "Config", "Ckey", "NETEASE_COUPON_120208", "Param", param);
+        }
+        MemcachedClient mc = new MemcachedClient();
+        mc.setHost(System.getProperty("memcached.host", p.getProperty("memcached.host")));
+        mc.setPort(Integer.parseInt(System.getProperty("memcached.port", p.getProperty("memcached.port"))));
+        for (String key : WARMED_KEYS) {
+            mc.delete(key);
+        }
+        mc.shutdown();
+    }
+
+    @Before
+    public void shortCacheExpiry() {
+        for (LocalCache cache : BeanFactoryUtils.beansOfTypeIncludingAncestors(wac, LocalCache.class).values()) {
+            cache.setExpireTime(CACHE_MILLIS);
+        }
+    }
+
+    /** Inserts one row of the given columns (the others keep their defaults) and answers its Id. */
+    static long insert(JdbcTemplate db, final String table, Object... columnsAndValues) {
+        final StringBuilder cols = new StringBuilder();
+        final StringBuilder marks = new StringBuilder();
+        final Object[] values = new Object[columnsAndValues.length / 2];
+        for (int i = 0; i < columnsAndValues.length; i += 2) {
+            cols.append(i == 0 ? "" : ",").append(columnsAndValues[i]);
+            marks.append(i == 0 ? "?" : ",?");
+            values[i / 2] = columnsAndValues[i + 1];
+        }
+        KeyHolder key = new GeneratedKeyHolder();
+        db.update(new PreparedStatementCreator() {
+            @Override
+            public PreparedStatement createPreparedStatement(Connection con) throws SQLException {
+                PreparedStatement ps = con.prepareStatement("INSERT INTO " + table + "(" + cols + ") VALUES (" + marks
+                        + ")", Statement.RETURN_GENERATED_KEYS);
+                for (int i = 0; i < values.length; i++) {
+                    ps.setObject(i + 1, values[i]);
+                }
+                return ps;
+            }
+        }, key);
+        return key.getKey().longValue();
+    }
+
+    long row(String table, Object... columnsAndValues) {
+        return insert(jdbc, table, columnsAndValues);
+    }
+
+    /** A shop that the portal shows. */
+    long business(String name) {
+        return row("Business", "Name", name + RUN, "Site", name + RUN + ".example.com", "BusinessType", "CCLASS",
+                "Status", 0, "CreateTime", System.currentTimeMillis());
+    }
+
+    /** A valid coupon of a shop: 100 codes, none taken, no fetch limit per member. */
+    long coupon(long businessId, String name, String couponType) {
+        long now = System.currentTimeMillis();
+        return row("Coupon", "BusinessId", businessId, "Name", name + RUN, "CouponType", couponType, "Status", 1,
+                "TotalAmount", 100, "FetchLimit", 100, "FetchCount", 0, "SaveMoney", 10, "ImagePath", "c.jpg",
+                "ConsumeIntegral", 0, "CreateTime", now, "ModifyTime", now);
+    }
+
+    /** An auction of a product, saved as the admin saves it. */
+    long auctionItem(long businessId, AuctionItemStatus status, Long startTime, Long linkedItemId) {
+        AuctionItem item = new AuctionItem();
+        item.setBusinessId(businessId);
+        item.setName("拍品" + RUN);
+        item.setImageUrl("a.jpg");
+        item.setJifen(0);
+        item.setStatus(status.getStatus());
+        item.setType(AuctionItemType.PRODUCT.name());
+        item.setStartTime(startTime);
+        item.setLinkedItemId(linkedItemId);
+        auctionItemService.saveAuctionItem(item);
+        return item.getId();
+    }
+
+    long member(String uid) {
+        return row("Member", "Uid", uid, "FetchLimit", 5, "LoginCount", 2, "CreateTime", System.currentTimeMillis());
+    }
+
+    int fetchLimit(long memberId) {
+        return jdbc.queryForObject("SELECT FetchLimit FROM Member WHERE Id=?", Integer.class, memberId);
+    }
+
+    /** Waits until the condition holds, failing after timeoutMillis. */
+    static void await(String what, long timeoutMillis, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting: " + what);
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    /** The mail written to the outbox for uid (the mail stand-in's folder), or null. */
+    static String mailTo(String uid) throws IOException {
+        File[] files = new File(System.getProperty("mail.outbox.dir", "var/outbox")).listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            String mail = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+            if (mail.contains("<" + uid + ">")) {
+                return mail;
+            }
+        }
+        return null;
+    }
+
+    /** Answer of the stand-in HTTP server. */
+    static String standIn(String pathAndQuery) throws IOException {
+        InputStream in = new URL("http://127.0.0.1:18080" + pathAndQuery).openStream();
+        try {
+            return IOUtils.toString(in, "UTF-8");
+        } finally {
+            in.close();
+        }
+    }
+}
