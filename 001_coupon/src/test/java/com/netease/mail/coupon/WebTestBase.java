@@ -74,8 +74,8 @@ public abstract class WebTestBase {
         for (int i = 0; i < columnsAndValues.length; i += 2) {
             row.put((String) columnsAndValues[i], columnsAndValues[i + 1]);
         }
-        return new SimpleJdbcInsert(jdbc).withTableName(table).usingGeneratedKeyColumns("Id").executeAndReturnKey(row)
-                .longValue();
+        return new SimpleJdbcInsert(jdbc).withTableName(table).usingColumns(row.keySet().toArray(new String[0]))
+                .usingGeneratedKeyColumns("Id").executeAndReturnKey(row).longValue();
     }
 
     /** The cookies of a signed-in user in local mode. */

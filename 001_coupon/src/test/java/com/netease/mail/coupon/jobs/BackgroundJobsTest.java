@@ -93,7 +93,7 @@ public class BackgroundJobsTest extends JobTestBase {
         Map<String, Object> score = jdbc.queryForMap("SELECT * FROM BusinessEvaluate WHERE Id=?", five);
         // shop 7.0 (scale 8, flow 8, coupons taken 40% -> 6, complaints 6), comments 8.0: 0.4 * 8 + 0.6 * 7
         assertEquals(7.4, (Double) score.get("ScoreGeneral"), 1e-4);
-        // most price marks at level 3 (6 / 2), quality and logistics at 4, favo at 5, all of 5 comments
+        // every price mark at level 3 (6 / 2), quality and logistics at 4, favo at 5
         assertEquals(30010.0, score.get("ScoreJg"));
         assertEquals(40010.0, score.get("ScorePz"));
         assertEquals(40010.0, score.get("ScoreWl"));
@@ -107,13 +107,13 @@ public class BackgroundJobsTest extends JobTestBase {
     /** A shop with its evaluation (scale U, flow rank 2, few complaints), a coupon 40% taken and some comments. */
     private long scoredShop(int comments) {
         long bid = business("评分商家" + comments);
-        long evaluateId = row("BusinessEvaluate", "BusinessId", bid, "Scale", 2, "FlowRank", 2, "PostMarket", 2);
-        row("Coupon", "BusinessId", bid, "Name", "评分券" + RUN, "Status", 1, "TotalAmount", 100, "FetchCount", 40,
+        long evaluateId = insert("BusinessEvaluate", "BusinessId", bid, "Scale", 2, "FlowRank", 2, "PostMarket", 2);
+        insert("Coupon", "BusinessId", bid, "Name", "评分券" + RUN, "Status", 1, "TotalAmount", 100, "FetchCount", 40,
                 "CreateTime", System.currentTimeMillis());
         long member = member("b1" + comments + RUN + "@163.com");
         for (int i = 0; i < comments; i++) {
             // comments count once their effect time (business.comment.effecttime, 30 days) has passed
-            row("MemberComment", "BusinessId", bid, "MemberId", member, "Status", 0, "Favo", 10, "Logistics", 8,
+            insert("MemberComment", "BusinessId", bid, "MemberId", member, "Status", 0, "Favo", 10, "Logistics", 8,
                     "Quality", 8, "Price", 6, "Ip", 100 + i, "CreateTime", System.currentTimeMillis() - 31 * DAY - i);
         }
         return evaluateId;
@@ -143,6 +143,7 @@ public class BackgroundJobsTest extends JobTestBase {
         assertEquals(winner, jdbc.queryForObject("SELECT Uid FROM AuctionItem WHERE Id=?", String.class, id));
         assertEquals("[100, 250]", jdbc.queryForList("SELECT Jifen FROM AuctionRecord WHERE ItemId=? ORDER BY Id",
                 Integer.class, id).toString());
+        // the loser's points are refunded (in local mode JifenServiceImpl answers the credit itself), the winner kept
         await("refund", 5000, () -> jifenStatus(id, loserId) == 2);
         assertEquals(3, jifenStatus(id, winnerId));
         String mail = mailTo(winner);
@@ -238,7 +239,7 @@ public class BackgroundJobsTest extends JobTestBase {
         long bid = business("发码商家");
         long cid = coupon(bid, "发码券", "CODE_ONLY");
         for (int i = 1; i <= 3; i++) {
-            row("CouponItem", "CouponId", cid, "BusinessId", bid, "CouponCode", "B6-" + i, "HasUsed", 0);
+            insert("CouponItem", "CouponId", cid, "BusinessId", bid, "CouponCode", "B6-" + i, "HasUsed", 0);
         }
         Coupon coupon = couponService.loadCoupon(cid, bid);
         List<String> codes = new ArrayList<String>();
@@ -272,7 +273,7 @@ public class BackgroundJobsTest extends JobTestBase {
 
         long memberId = member("b7" + RUN + "@163.com");
         assertEquals(null, couponCorpService.getCorpCoupons(memberService.loadMember(memberId)));
-        row("FetchLimiter", "CouponId", corpCouponId, "MemberId", memberId, "Name", "b7", "CreateTime",
+        insert("FetchLimiter", "CouponId", corpCouponId, "MemberId", memberId, "Name", "b7", "CreateTime",
                 System.currentTimeMillis());
         List<CouponCorpVO> corp = couponCorpService.getCorpCoupons(memberService.loadMember(memberId));
         assertEquals(1, corp.size());

@@ -73,7 +73,7 @@ public class JobRulesTest extends JobTestBase {
         long bid = business("通用码商家");
         long cid = coupon(bid, "通用码券", "CODE_MULTI");
         jdbc.update("UPDATE Coupon SET FetchLimit=2 WHERE Id=?", cid);
-        row("CouponItem", "CouponId", cid, "BusinessId", bid, "CouponCode", "SHARED", "HasUsed", 0);
+        insert("CouponItem", "CouponId", cid, "BusinessId", bid, "CouponCode", "SHARED", "HasUsed", 0);
         Coupon coupon = couponService.loadCoupon(cid, bid);
         assertEquals("SHARED", couponItemDispatcher.getCouponItem(coupon).getCouponCode());
         assertEquals("SHARED", couponItemDispatcher.getCouponItem(coupon).getCouponCode());

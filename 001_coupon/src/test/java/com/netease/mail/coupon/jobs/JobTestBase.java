@@ -15,10 +15,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.SQLException;
-import java.sql.Statement;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
@@ -35,10 +33,8 @@ import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.event.ContextRefreshedEvent;
 import org.springframework.core.io.support.PropertiesLoaderUtils;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.core.PreparedStatementCreator;
+import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
-import org.springframework.jdbc.support.GeneratedKeyHolder;
-import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.ContextHierarchy;
 
@@ -122,45 +118,25 @@ public abstract class JobTestBase extends WebTestBase {
         }
     }
 
-    /** Inserts one row of the given columns (the others keep their defaults) and answers its Id. */
-    static long insert(JdbcTemplate db, final String table, Object... columnsAndValues) {
-        final StringBuilder cols = new StringBuilder();
-        final StringBuilder marks = new StringBuilder();
-        final Object[] values = new Object[columnsAndValues.length / 2];
+    private static long insert(JdbcTemplate db, String table, Object... columnsAndValues) {
+        Map<String, Object> row = new HashMap<String, Object>();
         for (int i = 0; i < columnsAndValues.length; i += 2) {
-            cols.append(i == 0 ? "" : ",").append(columnsAndValues[i]);
-            marks.append(i == 0 ? "?" : ",?");
-            values[i / 2] = columnsAndValues[i + 1];
+            row.put((String) columnsAndValues[i], columnsAndValues[i + 1]);
         }
-        KeyHolder key = new GeneratedKeyHolder();
-        db.update(new PreparedStatementCreator() {
-            @Override
-            public PreparedStatement createPreparedStatement(Connection con) throws SQLException {
-                PreparedStatement ps = con.prepareStatement("INSERT INTO " + table + "(" + cols + ") VALUES (" + marks
-                        + ")", Statement.RETURN_GENERATED_KEYS);
-                for (int i = 0; i < values.length; i++) {
-                    ps.setObject(i + 1, values[i]);
-                }
-                return ps;
-            }
-        }, key);
-        return key.getKey().longValue();
-    }
-
-    long row(String table, Object... columnsAndValues) {
-        return insert(jdbc, table, columnsAndValues);
+        return new SimpleJdbcInsert(db).withTableName(table).usingColumns(row.keySet().toArray(new String[0]))
+                .usingGeneratedKeyColumns("Id").executeAndReturnKey(row).longValue();
     }
 
     /** A shop that the portal shows. */
     long business(String name) {
-        return row("Business", "Name", name + RUN, "Site", name + RUN + ".example.com", "BusinessType", "CCLASS",
+        return insert("Business", "Name", name + RUN, "Site", name + RUN + ".example.com", "BusinessType", "CCLASS",
                 "Status", 0, "CreateTime", System.currentTimeMillis());
     }
 
     /** A valid coupon of a shop: 100 codes, none taken, no fetch limit per member. */
     long coupon(long businessId, String name, String couponType) {
         long now = System.currentTimeMillis();
-        return row("Coupon", "BusinessId", businessId, "Name", name + RUN, "CouponType", couponType, "Status", 1,
+        return insert("Coupon", "BusinessId", businessId, "Name", name + RUN, "CouponType", couponType, "Status", 1,
                 "TotalAmount", 100, "FetchLimit", 100, "FetchCount", 0, "SaveMoney", 10, "ImagePath", "c.jpg",
                 "ConsumeIntegral", 0, "CreateTime", now, "ModifyTime", now);
     }
@@ -181,7 +157,7 @@ public abstract class JobTestBase extends WebTestBase {
     }
 
     long member(String uid) {
-        return row("Member", "Uid", uid, "FetchLimit", 5, "LoginCount", 2, "CreateTime", System.currentTimeMillis());
+        return insert("Member", "Uid", uid, "FetchLimit", 5, "LoginCount", 2, "CreateTime", System.currentTimeMillis());
     }
 
     int fetchLimit(long memberId) {
