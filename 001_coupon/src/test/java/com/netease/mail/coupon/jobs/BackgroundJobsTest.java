@@ -106,11 +106,10 @@ public class BackgroundJobsTest extends JobTestBase {
 
     /** A shop with its evaluation (scale U, flow rank 2, few complaints), a coupon 40% taken and some comments. */
     private long scoredShop(int comments) {
-        long bid = business("评分商家" + comments);
+        long bid = shop("评分商家" + comments);
         long evaluateId = insert("BusinessEvaluate", "BusinessId", bid, "Scale", 2, "FlowRank", 2, "PostMarket", 2);
-        insert("Coupon", "BusinessId", bid, "Name", "评分券" + RUN, "Status", 1, "TotalAmount", 100, "FetchCount", 40,
-                "CreateTime", System.currentTimeMillis());
-        long member = member("b1" + comments + RUN + "@163.com");
+        coupon(bid, "评分券", "FetchCount", 40);
+        long member = member(uid("b1" + comments));
         for (int i = 0; i < comments; i++) {
             // comments count once their effect time (business.comment.effecttime, 30 days) has passed
             insert("MemberComment", "BusinessId", bid, "MemberId", member, "Status", 0, "Favo", 10, "Logistics", 8,
@@ -121,11 +120,11 @@ public class BackgroundJobsTest extends JobTestBase {
 
     @Test
     public void b2AuctionStartsTakesBidsEndsRefundsTheLoserAndMailsTheWinner() throws Exception {
-        String loser = "b2lose" + RUN + "@163.com";
-        String winner = "b2win" + RUN + "@163.com";
+        String loser = uid("b2lose");
+        String winner = uid("b2win");
         long loserId = member(loser);
         long winnerId = member(winner);
-        long bid = business("拍卖商家");
+        long bid = shop("拍卖商家");
         final long id = auctionItem(bid, AuctionItemStatus.NOT_STARTED, System.currentTimeMillis() + 1000, null);
         // starts 10 min after the first one ends
         long linkedId = auctionItem(bid, AuctionItemStatus.LINK_NOT_STARTED, null, id);
@@ -156,9 +155,9 @@ public class BackgroundJobsTest extends JobTestBase {
 
     @Test
     public void b3OldAntiHandlerLowersTheFetchLimitOfAMemberWhoFetchesTooOften() throws Exception {
-        String uid = "b3old" + RUN + "@163.com";
-        long bid = business("反作弊商家");
-        long cid = coupon(bid, "反作弊券", "CODE_MULTI");
+        String uid = uid("b3old");
+        long bid = shop("反作弊商家");
+        long cid = coupon(bid, "反作弊券", "CouponType", "CODE_MULTI");
         // the first visit signs the member up (a login event), then ten fetches: the 11th event within 10 min is suspicious
         mvc.perform(get("/user/getUserInfo.do").cookie(login(uid)));
         for (int i = 0; i < 10; i++) {
@@ -170,7 +169,7 @@ public class BackgroundJobsTest extends JobTestBase {
 
     @Test
     public void b3NewAntiHandlerLowersTheFetchLimitAndLogsASuspiciousMember() throws Exception {
-        String uid = "b3new" + RUN + "@163.com";
+        String uid = uid("b3new");
         long memberId = member(uid);
         MockHttpServletRequest req = new MockHttpServletRequest();
         req.setRemoteAddr("127.0.3.1");
@@ -194,9 +193,9 @@ public class BackgroundJobsTest extends JobTestBase {
 
     @Test
     public void b4MailPoolWritesCouponAndAuctionMailsFromTheirTemplates() throws Exception {
-        final String uid = "b4" + RUN + "@163.com";
-        long bid = business("邮件商家");
-        Coupon coupon = couponService.loadCoupon(coupon(bid, "邮件券", "CODE_ONLY"), bid);
+        final String uid = uid("b4");
+        long bid = shop("邮件商家");
+        Coupon coupon = couponService.loadCoupon(coupon(bid, "邮件券"), bid);
         MemberCoupon taken = new MemberCoupon();
         taken.setId(1L);
         taken.setCouponCode("B4CODE" + RUN);
@@ -210,7 +209,7 @@ public class BackgroundJobsTest extends JobTestBase {
         assertThat(mail, containsString("券号：B4CODE" + RUN));
         assertThat(mail, containsString("/business/" + bid + ".do?enc=enc1&amp;"));
 
-        final String auctionUid = "b4a" + RUN + "@163.com";
+        final String auctionUid = uid("b4a");
         AuctionItem item = new AuctionItem();
         item.setName("券拍品" + RUN);
         item.setJifen(300);
@@ -224,7 +223,7 @@ public class BackgroundJobsTest extends JobTestBase {
 
     @Test
     public void b5PointsPoolDebitsOnThePointsServerAndLocalModeAnswersTheLookUp() throws Exception {
-        final String uid = "b5" + RUN + "@163.com";
+        final String uid = uid("b5");
         assertEquals(10000, (int) jifenService.loadJifen(uid).getJifen());
         jifenService.descJifen(uid, 30);
         await("debit", 5000, () -> standIn("/query?uid=" + uid).startsWith("1\r\n9970\r\n"));
@@ -236,8 +235,8 @@ public class BackgroundJobsTest extends JobTestBase {
 
     @Test
     public void b6DispatcherHandsOutTheUnusedCodesOfACouponInOrder() throws Exception {
-        long bid = business("发码商家");
-        long cid = coupon(bid, "发码券", "CODE_ONLY");
+        long bid = shop("发码商家");
+        long cid = coupon(bid, "发码券");
         for (int i = 1; i <= 3; i++) {
             insert("CouponItem", "CouponId", cid, "BusinessId", bid, "CouponCode", "B6-" + i, "HasUsed", 0);
         }
@@ -271,7 +270,7 @@ public class BackgroundJobsTest extends JobTestBase {
         }
         assertThat(tags, hasItem("碎花"));
 
-        long memberId = member("b7" + RUN + "@163.com");
+        long memberId = member(uid("b7"));
         assertEquals(null, couponCorpService.getCorpCoupons(memberService.loadMember(memberId)));
         insert("FetchLimiter", "CouponId", corpCouponId, "MemberId", memberId, "Name", "b7", "CreateTime",
                 System.currentTimeMillis());
@@ -283,9 +282,9 @@ public class BackgroundJobsTest extends JobTestBase {
 
     @Test
     public void b8CachesLoadServeUntilTheyExpireAndReload() throws Exception {
-        final long bid = business("缓存商家");
+        final long bid = shop("缓存商家");
         final String site = "缓存商家" + RUN + ".example.com";
-        final long cid = coupon(bid, "缓存券", "CODE_MULTI");
+        final long cid = coupon(bid, "缓存券", "SaveMoney", 10);
         final String name = "缓存券" + RUN;
         await("portal cache reload with the new shop", 2 * CACHE_MILLIS, () -> portalCoupon(bid).equals(name));
         assertEquals(name, rankLocalCache.findNewCoupon().get(0).getName());

@@ -34,21 +34,21 @@ public class JobRulesTest extends JobTestBase {
 
     @Test
     public void auctionTakesOneSignUpPerMemberAndBidsOnlyFromSignedUpMembersOnceStarted() throws Exception {
-        long id = auctionItem(business("规则拍卖"), AuctionItemStatus.NOT_STARTED, System.currentTimeMillis() + 3600000, null);
-        String uid = "rule" + RUN + "@163.com";
+        long id = auctionItem(shop("规则拍卖"), AuctionItemStatus.NOT_STARTED, System.currentTimeMillis() + 3600000, null);
+        String uid = uid("rule");
         long memberId = member(uid);
-        long strangerId = member("stranger" + RUN + "@163.com");
+        long strangerId = member(uid("stranger"));
         auctionItemService.signUp(id, memberId, uid);
         assertAuctionError(AuctionUpdateError.ALREADY_SIGNUP_ERROR, () -> auctionItemService.signUp(id, memberId, uid));
         assertAuctionError(AuctionUpdateError.NOT_STARTED_ERROR, () -> auctionItemService.updateOwner(id, memberId, uid, 10));
         jdbc.update("UPDATE AuctionItem SET StartTime=? WHERE Id=?", System.currentTimeMillis() - 1000, id);
         assertAuctionError(AuctionUpdateError.NOT_SIGNUP_ERROR,
-                () -> auctionItemService.updateOwner(id, strangerId, "stranger" + RUN + "@163.com", 10));
+                () -> auctionItemService.updateOwner(id, strangerId, uid("stranger"), 10));
     }
 
     @Test
     public void newAntiHandlerShutsOutARubbishMemberAndLogsIt() throws Exception {
-        String uid = "rubbish" + RUN + "@163.com";
+        String uid = uid("rubbish");
         long memberId = member(uid);
         MockHttpServletRequest req = new MockHttpServletRequest();
         req.setRemoteAddr("127.0.3.2");
@@ -70,9 +70,8 @@ public class JobRulesTest extends JobTestBase {
 
     @Test
     public void dispatcherHandsTheSameCodeOfASharedCodeCouponUntilTheFetchLimit() throws Exception {
-        long bid = business("通用码商家");
-        long cid = coupon(bid, "通用码券", "CODE_MULTI");
-        jdbc.update("UPDATE Coupon SET FetchLimit=2 WHERE Id=?", cid);
+        long bid = shop("通用码商家");
+        long cid = coupon(bid, "通用码券", "CouponType", "CODE_MULTI", "FetchLimit", 2);
         insert("CouponItem", "CouponId", cid, "BusinessId", bid, "CouponCode", "SHARED", "HasUsed", 0);
         Coupon coupon = couponService.loadCoupon(cid, bid);
         assertEquals("SHARED", couponItemDispatcher.getCouponItem(coupon).getCouponCode());

@@ -15,8 +15,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
@@ -33,26 +31,20 @@ import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.event.ContextRefreshedEvent;
 import org.springframework.core.io.support.PropertiesLoaderUtils;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.ContextHierarchy;
 
 /**
  * The background jobs as the app starts them, in a root context of their own whose settings use short intervals
- * (only those the code reads from the settings), and the data builders of the job tests. Data the start-up loaders
- * read is written once, before that context starts.
+ * (only those the code reads from the settings), and what only the job tests use. Data the start-up loaders read is
+ * written once, before that context starts.
  */
 @ContextHierarchy(@ContextConfiguration(name = "root", initializers = JobTestBase.ShortIntervals.class))
 public abstract class JobTestBase extends WebTestBase {
 
     @Autowired
     AuctionItemService auctionItemService;
-
-    /** unique per run: the stand-in server and memcached outlive a test run */
-    static final String RUN = Long.toString(System.currentTimeMillis(), 36);
-
-    static final long DAY = 24 * 3600 * 1000L;
 
     /** expiry of the in-process caches (LocalCache's expireTime property) in these tests */
     static final long CACHE_MILLIS = 1500;
@@ -97,11 +89,8 @@ public abstract class JobTestBase extends WebTestBase {
         corpBusinessId = insert(db, "Business", "Name", "企业商家" + RUN, "Site", "corp" + RUN + ".example.com",
                 "BusinessType", "CCLASS", "Status", 0);
         corpCouponId = insert(db, "Coupon", "BusinessId", corpBusinessId, "Name", "企业券" + RUN, "ImagePath",
-                "corp" + RUN + ".jpg", "Status", 1, "CreateTime", System.currentTimeMillis());
-        String param = corpCouponId + "," + corpBusinessId;
-        if (db.update("UPDATE Config SET Param=? WHERE Ckey='NETEASE_COUPON_120208'", param) == 0) {
-            insert(db, "Config", "Ckey", "NETEASE_COUPON_120208", "Param", param);
-        }
+                "corp" + RUN + ".jpg", "Status", 1, "CreateTime", now());
+        config(db, "NETEASE_COUPON_120208", corpCouponId + "," + corpBusinessId);
         MemcachedClient mc = new MemcachedClient();
         mc.setHost(System.getProperty("memcached.host", p.getProperty("memcached.host")));
         mc.setPort(Integer.parseInt(System.getProperty("memcached.port", p.getProperty("memcached.port"))));
@@ -118,29 +107,6 @@ public abstract class JobTestBase extends WebTestBase {
         }
     }
 
-    private static long insert(JdbcTemplate db, String table, Object... columnsAndValues) {
-        Map<String, Object> row = new HashMap<String, Object>();
-        for (int i = 0; i < columnsAndValues.length; i += 2) {
-            row.put((String) columnsAndValues[i], columnsAndValues[i + 1]);
-        }
-        return new SimpleJdbcInsert(db).withTableName(table).usingColumns(row.keySet().toArray(new String[0]))
-                .usingGeneratedKeyColumns("Id").executeAndReturnKey(row).longValue();
-    }
-
-    /** A shop that the portal shows. */
-    long business(String name) {
-        return insert("Business", "Name", name + RUN, "Site", name + RUN + ".example.com", "BusinessType", "CCLASS",
-                "Status", 0, "CreateTime", System.currentTimeMillis());
-    }
-
-    /** A valid coupon of a shop: 100 codes, none taken, no fetch limit per member. */
-    long coupon(long businessId, String name, String couponType) {
-        long now = System.currentTimeMillis();
-        return insert("Coupon", "BusinessId", businessId, "Name", name + RUN, "CouponType", couponType, "Status", 1,
-                "TotalAmount", 100, "FetchLimit", 100, "FetchCount", 0, "SaveMoney", 10, "ImagePath", "c.jpg",
-                "ConsumeIntegral", 0, "CreateTime", now, "ModifyTime", now);
-    }
-
     /** An auction of a product, saved as the admin saves it. */
     long auctionItem(long businessId, AuctionItemStatus status, Long startTime, Long linkedItemId) {
         AuctionItem item = new AuctionItem();
@@ -154,10 +120,6 @@ public abstract class JobTestBase extends WebTestBase {
         item.setLinkedItemId(linkedItemId);
         auctionItemService.saveAuctionItem(item);
         return item.getId();
-    }
-
-    long member(String uid) {
-        return insert("Member", "Uid", uid, "FetchLimit", 5, "LoginCount", 2, "CreateTime", System.currentTimeMillis());
     }
 
     int fetchLimit(long memberId) {

@@ -22,7 +22,7 @@ public class AttachmentTest extends AreaTestBase {
 
     @Test
     public void eachMappingServesItsFolderOneAndThreeDeep() throws Exception {
-        String d = unique("t");
+        String d = "t" + RUN;
         for (String[] kind : KINDS) {
             for (String sub : new String[] { d, d + "/x/y" }) {
                 File f = new File("var/coupon/img/" + kind[1] + "/" + sub + "/a.png");
@@ -36,7 +36,7 @@ public class AttachmentTest extends AreaTestBase {
 
     @Test
     public void aPathEscapingTheFolderGetsNothing() throws Exception {
-        File outside = new File("var/coupon/img/" + unique("secret") + ".txt");
+        File outside = new File("var/coupon/img/secret" + RUN + ".txt");
         FileUtils.writeStringToFile(outside, "secret", StandardCharsets.UTF_8);
         try {
             mvc.perform(get("/attach/getLogo/../" + outside.getName())).andExpect(status().isOk())

@@ -48,9 +48,9 @@ public class InterApiTest extends AreaTestBase {
 
     @Test
     public void activityCouponsComeWithTheirDeliverySlots() throws Exception {
-        long bid = business(unique("act"));
-        long huodong = coupon(bid, "DeliveryType", "SECTION", "CommonType", CommonType.HUODONG.getSign());
-        long plain = coupon(bid, "DeliveryType", "SECTION");
+        long bid = shop("act");
+        long huodong = coupon(bid, "券", "DeliveryType", "SECTION", "CommonType", CommonType.HUODONG.getSign());
+        long plain = coupon(bid, "券", "DeliveryType", "SECTION");
         insert("CouponDelivery", "CouponId", huodong, "BusinessId", bid, "StartDate", "2030-12-24", "EndDate",
                 "2030-12-25", "StartTime", "10:00", "EndTime", "12:00");
         insert("CouponDelivery", "CouponId", plain, "BusinessId", bid, "StartDate", "2030-12-24", "EndDate",
@@ -62,9 +62,9 @@ public class InterApiTest extends AreaTestBase {
 
     @Test
     public void couponEncSignsTheConfiguredCouponAndRefusesABadIndex() throws Exception {
-        long bid = business(unique("enc"));
-        long cid = coupon(bid);
-        config("ENC_GEN_COUPON", cid + "," + bid);
+        long bid = shop("enc");
+        long cid = coupon(bid, "券");
+        config(jdbc, "ENC_GEN_COUPON", cid + "," + bid);
         String link = JsonPath.read(mvc.perform(get("/couponEnc/get.do").param("type", "0")
                 .param("uid", "enc@163.com")).andExpect(jsonPath("$.code").value(1))
                 .andExpect(jsonPath("$.data", startsWith("http://quan.example/business/" + bid + ".do?enc=")))
@@ -77,13 +77,12 @@ public class InterApiTest extends AreaTestBase {
 
     /** A taken redirect-type coupon of demo@163.com (URS userId 10002 on the stand-in); answers its fake code. */
     private String takenFakeCode() {
-        long bid = business(unique("fc"));
-        long cid = coupon(bid, "CommonType", CommonType.FAKE_CODE_REDIRECT.getSign());
-        String plain = cid + "|" + bid + "|" + unique("") + "|";
+        long bid = shop("fc");
+        long cid = coupon(bid, "券", "CommonType", CommonType.FAKE_CODE_REDIRECT.getSign());
+        String plain = cid + "|" + bid + "|" + RUN + "|";
         String fakeCode = AESEncryptUtil.encrypt(plain + Md5Util.encode(plain));
         Member member = memberService.getByUid("demo@163.com");
-        long memberId = member != null ? member.getId()
-                : insert("Member", "Uid", "demo@163.com", "FetchLimit", 5, "CreateTime", System.currentTimeMillis());
+        long memberId = member != null ? member.getId() : member("demo@163.com");
         long itemId = insert("CouponItem", "CouponId", cid, "BusinessId", bid, "CouponCode", fakeCode);
         MemberCoupon mc = new MemberCoupon();
         mc.setMemberId(memberId);
@@ -129,9 +128,9 @@ public class InterApiTest extends AreaTestBase {
 
     @Test
     public void pagesGetTheCouponsOfTheirIds() throws Exception {
-        long bid = business(unique("p"));
-        long c1 = coupon(bid);
-        long c2 = coupon(bid);
+        long bid = shop("p");
+        long c1 = coupon(bid, "券");
+        long c2 = coupon(bid, "券");
         mvc.perform(get("/p/coupon.do").param("ids", c1 + "," + bid + ";" + c2 + "," + bid))
                 .andExpect(jsonPath("$.code").value(1)).andExpect(jsonPath("$.data[0].id").value((int) c1))
                 .andExpect(jsonPath("$.data[1].id").value((int) c2)).andExpect(jsonPath("$.data[1].bId").value((int) bid));
@@ -149,11 +148,11 @@ public class InterApiTest extends AreaTestBase {
 
     @Test
     public void mailChannelListsASitesCouponsAndTheSelectedOnes() throws Exception {
-        String site = unique("w") + ".example.com";
-        long bid = business(site);
-        long few = coupon(bid, "FetchCount", 10);
-        long many = coupon(bid, "FetchCount", 50);
-        long chosen = coupon(bid);
+        String site = "w" + RUN + ".example.com";
+        long bid = shop("w");
+        long few = coupon(bid, "券", "FetchCount", 10);
+        long many = coupon(bid, "券", "FetchCount", 50);
+        long chosen = coupon(bid, "券");
         long now = System.currentTimeMillis();
         insert("ChosenCoupon", "CouponId", chosen, "BusinessId", bid, "StartTime", now - 60000, "EndTime",
                 now + 86400000L, "ModifyTime", now);

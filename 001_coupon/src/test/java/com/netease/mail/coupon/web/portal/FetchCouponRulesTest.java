@@ -16,10 +16,10 @@ public class FetchCouponRulesTest extends PortalTestBase {
     @Test
     public void memberOverTheDailyLimitIsRefused() throws Exception {
         String uid = uid("p15limit");
-        member(uid, 0, 1);
-        long shop = shop("限额", "p15limit.example", 0);
-        long first = coupon(shop, "限额一", 10, now() + DAY, "L1");
-        long second = coupon(shop, "限额二", 10, now() + DAY, "L2");
+        member(uid, "FetchLimit", 1);
+        long shop = shop("限额");
+        long first = withCodes(shop, coupon(shop, "限额一"), "L1");
+        long second = withCodes(shop, coupon(shop, "限额二"), "L2");
         fetch(uid, shop, first, "main").andExpect(jsonPath("$.code").value(1));
         fetch(uid, shop, second, "main").andExpect(jsonPath("$.code").value(0))
                 .andExpect(jsonPath("$.msg").value("FETCH_TOO_MUCH")).andExpect(jsonPath("$.other").value(1));
@@ -29,8 +29,8 @@ public class FetchCouponRulesTest extends PortalTestBase {
 
     @Test
     public void exhaustedCouponIsRefused() throws Exception {
-        long shop = shop("领完", "p15gone.example", 0);
-        long coupon = coupon(shop, "领完券", 1, now() + DAY, "G1", "G2");
+        long shop = shop("领完");
+        long coupon = withCodes(shop, coupon(shop, "领完券", "FetchLimit", 1, "TotalAmount", 1), "G1", "G2");
         fetch(uid("p15gone1"), shop, coupon, "tagsearch").andExpect(jsonPath("$.code").value(1));
         fetch(uid("p15gone2"), shop, coupon, "tagsearch").andExpect(jsonPath("$.msg").value("HAS_LIMITED"))
                 .andExpect(jsonPath("$.result.availableCount").value(0));
@@ -40,8 +40,8 @@ public class FetchCouponRulesTest extends PortalTestBase {
     @Test
     public void couponOutOfCodesIsRefusedAndCountsRollBack() throws Exception {
         String uid = uid("p15nocode");
-        long shop = shop("无码", "p15nocode.example", 0);
-        long coupon = coupon(shop, "无码券", 10, now() + DAY);
+        long shop = shop("无码");
+        long coupon = coupon(shop, "无码券");
         fetch(uid, shop, coupon, "main").andExpect(jsonPath("$.msg").value("NOT_ENOUGH_COUPON"));
         assertEquals(0, count("SELECT FetchCount FROM Coupon WHERE Id=?", coupon));
         assertEquals(0, count("SELECT FetchCount FROM Member WHERE Uid=?", uid));
@@ -50,8 +50,8 @@ public class FetchCouponRulesTest extends PortalTestBase {
     @Test
     public void secondTakeOfTheSameCouponIsRefused() throws Exception {
         String uid = uid("p15again");
-        long shop = shop("重复", "p15again.example", 0);
-        long coupon = coupon(shop, "重复券", 10, now() + DAY, "R1", "R2");
+        long shop = shop("重复");
+        long coupon = withCodes(shop, coupon(shop, "重复券"), "R1", "R2");
         fetch(uid, shop, coupon, "main").andExpect(jsonPath("$.code").value(1));
         fetch(uid, shop, coupon, "main").andExpect(jsonPath("$.msg").value("HAS_FETCH"))
                 .andExpect(jsonPath("$.result.code").value("R1" + RUN));
@@ -63,8 +63,8 @@ public class FetchCouponRulesTest extends PortalTestBase {
     @Test
     public void wrongOrReusedCaptchaIsRefused() throws Exception {
         String uid = uid("p15captcha");
-        long shop = shop("验证", "p15captcha.example", 0);
-        long coupon = coupon(shop, "验证券", 10, now() + DAY, "V1");
+        long shop = shop("验证");
+        long coupon = withCodes(shop, coupon(shop, "验证券"), "V1");
         String code = captcha(uid, 15);
         mvc.perform(get("/user/fetchCoupon/{bId}/{id}/main.do", shop, coupon).param("timestamp", "15")
                 .param("authCode", "x" + code).cookie(login(uid)))

@@ -30,11 +30,10 @@ public class PortalCachedPagesTest extends PortalTestBase {
         }
         category = category("缓存分类");
         tag = insert("Tag", "CategoryId", category, "Name", "缓存标签" + RUN, "Sequence", 0, "CreateTime", now());
-        shop = shop("当当", "dangdang.com", category);
+        shop = shop("当当", "Site", "dangdang.com", "BusinessCatId", category, "BusinessType", "ACLASS");
         insert("BusinessTag", "BusinessId", shop, "TagId", tag, "Sequence", 0, "CreateTime", now());
-        chosen = coupon(shop, "精选券", 10, now() + 2 * DAY);
-        jdbc.update("UPDATE Coupon SET SaveMoney=500, CreateTime=? WHERE Id=?", now() - 60000, chosen);
-        newest = coupon(shop, "最新券", 10, now() + 2 * DAY);
+        chosen = coupon(shop, "精选券", "ExpirationTime", now() + 2 * DAY, "SaveMoney", 500, "CreateTime", now() - 60000);
+        newest = coupon(shop, "最新券", "ExpirationTime", now() + 2 * DAY);
         insert("ChosenCoupon", "BusinessId", shop, "CouponId", chosen, "Sequence", 0, "StartTime", now() - 60000,
                 "EndTime", now() + DAY, "DeleteTime", 0, "CreateTime", now(), "ModifyTime", now());
         long front = insert("FrontBusinessCategory", "Name", "首页分类" + RUN, "Pid", 0, "Sequence", 0, "CreateTime",

@@ -34,16 +34,16 @@ public class PortalPagesTest extends PortalTestBase {
 
     @Test
     public void outboundLinkShowsShopAndStatusOnlyForAGoodSeed() throws Exception {
-        long shop = shop("跳转", "p3.example", 0);
+        long shop = shop("跳转");
         String uid = uid("p3link");
-        long member = member(uid, 0, 5);
+        long member = member(uid);
         String url = "http://www.p3.example/";
         String seed = DigestUtils.md5DigestAsHex(url.getBytes("UTF-8"));
         mvc.perform(get("/url.do").param("url", url).param("bid", String.valueOf(shop)).param("seed", seed)
                 .cookie(login(uid))).andExpect(view().name("redirect"))
                 .andExpect(model().attribute("status", "available"))
                 .andExpect(content().string(containsString("即将前往 跳转" + RUN)));
-        long coupon = coupon(shop, "p3", 10, now() + DAY);
+        long coupon = coupon(shop, "p3");
         insert("MemberCoupon", "MemberId", member, "Uid", uid, "BusinessId", shop, "CouponId", coupon,
                 "MemberCouponType", "FETCHED", "FetchTime", now(), "DeleteTime", 0, "FavoriteTime", 0);
         mvc.perform(get("/url.do").param("url", url).param("bid", String.valueOf(shop)).param("seed", seed)
@@ -54,8 +54,8 @@ public class PortalPagesTest extends PortalTestBase {
 
     @Test
     public void shopPageListsItsCouponsAndHotProducts() throws Exception {
-        long shop = shop("商家页", "p4.example", 0);
-        coupon(shop, "p4券", 10, now() + DAY, "P4A");
+        long shop = shop("商家页");
+        withCodes(shop, coupon(shop, "p4券"), "P4A");
         insert("BusinessProduct", "BusinessId", shop, "Description", "p4热卖" + RUN, "ProductURL",
                 "http://www.p4.example/item", "IsRecommended", 1, "Sequence", 1, "CreateTime", now());
         mvc.perform(get("/business/{id}.do", shop)).andExpect(view().name("business"))
@@ -66,9 +66,9 @@ public class PortalPagesTest extends PortalTestBase {
 
     @Test
     public void myCouponPageShowsTakenCodesAndFavourites() throws Exception {
-        long shop = shop("我的券", "p5.example", 0);
-        long taken = coupon(shop, "p5取", 10, now() + DAY, "P5A");
-        long liked = coupon(shop, "p5藏", 10, now() + DAY);
+        long shop = shop("我的券");
+        long taken = withCodes(shop, coupon(shop, "p5取"), "P5A");
+        long liked = coupon(shop, "p5藏");
         String uid = uid("p5page");
         fetch(uid, shop, taken, "mycoupon");
         mvc.perform(get("/user/collectCoupon/{bId}/{id}.do", shop, liked).cookie(login(uid)));
@@ -81,9 +81,8 @@ public class PortalPagesTest extends PortalTestBase {
 
     @Test
     public void partnerSitesListValidShopsOnly() throws Exception {
-        shop("站点", "p10.example", 0);
-        long closed = shop("关闭", "p10-closed.example", 0);
-        jdbc.update("UPDATE Business SET Status=-1 WHERE Id=?", closed);
+        shop("站点", "Site", "p10.example");
+        shop("关闭", "Site", "p10-closed.example", "Status", -1);
         mvc.perform(get("/data/sites.xml")).andExpect(view().name("data/sites")).andExpect(content().string(
                 allOf(containsString("<name>站点" + RUN + "</name>"), containsString("<site>p10.example</site>"),
                         not(containsString("p10-closed.example")))));

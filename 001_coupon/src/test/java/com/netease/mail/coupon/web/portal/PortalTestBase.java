@@ -9,52 +9,20 @@ import java.util.Map;
 
 import org.springframework.test.web.servlet.ResultActions;
 
-/**
- * Data builders of the portal tests: categories, shops, coupons with their codes, members, and the CAPTCHA a user
- * reads before taking a coupon. Names and uids carry a suffix unique to the run, so runs and other tests never meet.
- */
+/** What only the portal tests use: categories, coupon codes, and the CAPTCHA a user reads before taking a coupon. */
 public abstract class PortalTestBase extends WebTestBase {
-
-    protected static final String RUN = Long.toString(System.currentTimeMillis(), 36);
-
-    protected static final long DAY = 24L * 3600 * 1000;
-
-    protected static long now() {
-        return System.currentTimeMillis();
-    }
-
-    protected static String uid(String name) {
-        return name + RUN + "@163.com";
-    }
 
     protected long category(String name) {
         return insert("BusinessCategory", "Name", name + RUN, "Pid", 0, "Sequence", 0, "CreateTime", now());
     }
 
-    /** A valid shop; its Sequence sorts it after the shops of earlier runs. */
-    protected long shop(String name, String site, long categoryId) {
-        return insert("Business", "Name", name + RUN, "Site", site, "BusinessSite", site, "BusinessURL",
-                "http://www." + site + "/", "BusinessCatId", categoryId, "BusinessType", "ACLASS", "Status", 0,
-                "Description", name + RUN + " desc", "Sequence", now(), "RecomSequence", 0, "CreateTime", now());
-    }
-
-    /** A valid coupon whose every code goes to one member only (CODE_ONLY), with one item per code. */
-    protected long coupon(long shopId, String name, int fetchLimit, long expirationTime, String... codes) {
-        long id = insert("Coupon", "BusinessId", shopId, "Name", name + RUN, "Status", 1, "CouponType", "CODE_ONLY",
-                "FetchLimit", fetchLimit, "FetchCount", 0, "TotalAmount", fetchLimit, "ExpirationTime", expirationTime,
-                "CommonType", 0, "ShowType", 0, "SaveMoney", 1000, "Discount", 0, "DeliveryType", "NO_SECTION",
-                "UseRange", "all", "CreateTime", now(), "ModifyTime", now());
+    /** Gives the coupon one item per code (code + RUN, password "pw-" + code); answers the coupon's id. */
+    protected long withCodes(long shopId, long couponId, String... codes) {
         for (String code : codes) {
-            insert("CouponItem", "BusinessId", shopId, "CouponId", id, "CouponCode", code + RUN, "CouponPwd",
-                    "pw-" + code, "HasUsed", 0, "CreateTime", now());
+            insert("CouponItem", "BusinessId", shopId, "CouponId", couponId, "CouponCode", code + RUN, "CouponPwd",
+                    "pw-" + code, "CreateTime", now());
         }
-        return id;
-    }
-
-    /** A member who signed in today, so the daily reset leaves its counts alone. */
-    protected long member(String uid, int fetchCount, int fetchLimit) {
-        return insert("Member", "Uid", uid, "Name", uid, "FetchCount", fetchCount, "FetchLimit", fetchLimit,
-                "LoginTime", now(), "LoginCount", 1, "LastFetchTime", 0, "Regtime", 0, "CreateTime", now());
+        return couponId;
     }
 
     protected Map<String, Object> row(String sql, Object... args) {

@@ -48,7 +48,7 @@ public class PortalUserJobsTest extends PortalTestBase {
 
     @Test
     public void pinyinRebuildStoresPinyinAndFeedsTheSeller() throws Exception {
-        long shop = shop("京东商城", "p12.example", 0);
+        long shop = shop("京东商城", "Site", "p12.example");
         mvc.perform(get("/beta/pinyin.do")).andExpect(jsonPath("$.code").value(1));
         assertEquals("jingdongshangcheng" + RUN, row("SELECT Pinyin FROM Business WHERE Id=?", shop).get("Pinyin"));
         SellerWrap seller = wac.getBean(SellerFeedClient.class).getClient().getSeller(shop);
@@ -59,7 +59,7 @@ public class PortalUserJobsTest extends PortalTestBase {
     @Test
     public void userBoxShowsLimitsOfTheMember() throws Exception {
         String uid = uid("p13box");
-        member(uid, 2, 5);
+        member(uid, "FetchCount", 2);
         mvc.perform(get("/user/getUserInfo.do").cookie(login(uid))).andExpect(jsonPath("$.code").value(1))
                 .andExpect(jsonPath("$.result.uid").value(uid)).andExpect(jsonPath("$.result.jifen").value(10000))
                 .andExpect(jsonPath("$.result.fetchLimit").value(5))
@@ -69,11 +69,11 @@ public class PortalUserJobsTest extends PortalTestBase {
     @Test
     public void myCouponsAnswerEachType() throws Exception {
         String uid = uid("p14mine");
-        long member = member(uid, 0, 5);
-        long shop = shop("列表", "p14.example", 0);
-        long live = coupon(shop, "p14有效", 10, now() + DAY);
-        long old = coupon(shop, "p14过期", 10, now() - DAY);
-        long liked = coupon(shop, "p14收藏", 10, now() + DAY);
+        long member = member(uid);
+        long shop = shop("列表");
+        long live = coupon(shop, "p14有效");
+        long old = coupon(shop, "p14过期", "ExpirationTime", now() - DAY);
+        long liked = coupon(shop, "p14收藏");
         for (long coupon : new long[] { live, old }) {
             insert("MemberCoupon", "MemberId", member, "Uid", uid, "BusinessId", shop, "CouponId", coupon,
                     "MemberCouponType", "FETCHED", "FetchTime", now(), "CouponCode", "C" + coupon, "DeleteTime", 0,
@@ -95,8 +95,8 @@ public class PortalUserJobsTest extends PortalTestBase {
     @Test
     public void takingACouponHandsOutAndStoresACode() throws Exception {
         String uid = uid("p15take");
-        long shop = shop("领券", "p15.example", 0);
-        long coupon = coupon(shop, "p15券", 10, now() + DAY, "P15A");
+        long shop = shop("领券");
+        long coupon = withCodes(shop, coupon(shop, "p15券"), "P15A");
         fetch(uid, shop, coupon, "business").andExpect(jsonPath("$.code").value(1))
                 .andExpect(jsonPath("$.result.code").value("P15A" + RUN))
                 .andExpect(jsonPath("$.result.pwd").value("pw-P15A"))
@@ -114,8 +114,8 @@ public class PortalUserJobsTest extends PortalTestBase {
     @Test
     public void collectingMarksAFavourite() throws Exception {
         String uid = uid("p16fav");
-        long shop = shop("收藏", "p16.example", 0);
-        long coupon = coupon(shop, "p16券", 10, now() + DAY);
+        long shop = shop("收藏");
+        long coupon = coupon(shop, "p16券");
         mvc.perform(get("/user/collectCoupon/{bId}/{id}.do", shop, coupon).cookie(login(uid)))
                 .andExpect(jsonPath("$.code").value(1)).andExpect(jsonPath("$.result.favorite").value(true));
         assertEquals("FAVOURITE", row("SELECT MemberCouponType FROM MemberCoupon WHERE CouponId=?", coupon)
@@ -126,8 +126,8 @@ public class PortalUserJobsTest extends PortalTestBase {
     @Test
     public void deletingRemovesAFavouriteFromTheList() throws Exception {
         String uid = uid("p17del");
-        long shop = shop("删除", "p17.example", 0);
-        long coupon = coupon(shop, "p17券", 10, now() + DAY);
+        long shop = shop("删除");
+        long coupon = coupon(shop, "p17券");
         mvc.perform(get("/user/collectCoupon/{bId}/{id}.do", shop, coupon).cookie(login(uid)));
         Object id = row("SELECT Id FROM MemberCoupon WHERE CouponId=?", coupon).get("Id");
         mvc.perform(get("/user/deleteCoupon/favourite.do").param("id", id.toString()).cookie(login(uid)))

@@ -18,16 +18,17 @@ public class PromotionMailTest extends AreaTestBase {
 
     @Test
     public void mailBoxListsItsPromotions() throws Exception {
-        long bid = business(unique("m"));
-        long cid = coupon(bid);
-        coupon(business(unique("m")));
-        coupon(business(unique("m")));
+        long bid = shop("m");
+        long cid = coupon(bid, "券");
+        coupon(shop("m2"), "券");
+        coupon(shop("m3"), "券");
         long now = System.currentTimeMillis();
         insert("ChosenCoupon", "CouponId", cid, "BusinessId", bid, "StartTime", now - 60000, "EndTime",
                 now + 86400000L, "ModifyTime", now, "Sequence", -1000000);
-        String promo = unique("promo");
-        config("MAIL_TAG_PAGE", "[{\"position\":2,\"url\":\"http://promo.example/" + promo + "\",\"imgUrl\":\"p.png\","
-                + "\"onlineTime\":\"2000-01-01 00:00:00\",\"expirationTime\":\"2099-01-01 00:00:00\"}]");
+        String promo = "promo" + RUN;
+        config(jdbc, "MAIL_TAG_PAGE", "[{\"position\":2,\"url\":\"http://promo.example/" + promo
+                + "\",\"imgUrl\":\"p.png\",\"onlineTime\":\"2000-01-01 00:00:00\","
+                + "\"expirationTime\":\"2099-01-01 00:00:00\"}]");
         refreshLocalCaches();
         mvc.perform(get("/mail.do").cookie(login("promo@163.com"))).andExpect(status().isOk())
                 .andExpect(view().name("ext/campaign/js5promotion"))

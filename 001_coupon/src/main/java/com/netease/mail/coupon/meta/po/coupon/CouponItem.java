@@ -14,8 +14,8 @@ public class CouponItem implements Bean {
 	private static final long serialVersionUID = -2823021518765772334L;
 
 	// 加密后的券号前缀: 普通券号, 链接券号
-	private static final String CODE_PREFIX = "aes:";
-	private static final String URL_PREFIX = "aes-url:";
+	public static final String CODE_PREFIX = "aes:";
+	public static final String URL_PREFIX = "aes-url:";
 
 	private Long id;
 	private Long couponId;
@@ -127,19 +127,19 @@ public class CouponItem implements Bean {
 		this.couponPwd = decryptCode(this.couponPwd);
 	}
 
-	private static boolean isUrl(String code) {
+	public static boolean isUrl(String code) {
 		return StringUtils.startsWithIgnoreCase(code, "http://")
 				|| StringUtils.startsWithIgnoreCase(code, "https://");
 	}
 
-	private static String encryptCode(String code, String prefix) {
+	public static String encryptCode(String code, String prefix) {
 		if (StringUtils.isEmpty(code) || code.startsWith(CODE_PREFIX) || code.startsWith(URL_PREFIX)) {
 			return code;
 		}
 		return prefix + AESEncryptUtil.encrypt(code);
 	}
 
-	private static String decryptCode(String code) {
+	public static String decryptCode(String code) {
 		String prefix = null;
 		if (StringUtils.startsWith(code, CODE_PREFIX)) {
 			prefix = CODE_PREFIX;

@@ -6,17 +6,13 @@ import com.netease.mail.coupon.meta.enums.coupon.CodeType;
 import com.netease.mail.coupon.meta.enums.coupon.CommonType;
 import com.netease.mail.coupon.meta.enums.coupon.CommonTypeUtil;
 import com.netease.mail.coupon.meta.enums.coupon.MemberCouponType;
-import com.netease.mail.coupon.utils.encrypt.AESEncryptUtil;
+import com.netease.mail.coupon.meta.po.coupon.CouponItem;
 
 import org.apache.commons.lang.StringUtils;
 
 public class MemberCoupon implements Bean {
 
 	private static final long serialVersionUID = -7116685855557187591L;
-
-	// 加密后的券号前缀: 普通券号, 链接券号
-	private static final String CODE_PREFIX = "aes:";
-	private static final String URL_PREFIX = "aes-url:";
 
 	private Long id;
 	private Long memberId;
@@ -207,7 +203,7 @@ public class MemberCoupon implements Bean {
 
 	@VirtualProperty
 	public CodeType getCodeType() {
-		if (this.codeType == null && StringUtils.startsWith(this.couponCode, URL_PREFIX)) {
+		if (this.codeType == null && StringUtils.startsWith(this.couponCode, CouponItem.URL_PREFIX)) {
 			return CodeType.URL;
 		}
 		return codeType;
@@ -221,7 +217,7 @@ public class MemberCoupon implements Bean {
 	// 明文券号
 	@VirtualProperty
 	public String getRawCouponCode() {
-		return decryptCode(this.couponCode);
+		return CouponItem.decryptCode(this.couponCode);
 	}
 
 	/**
@@ -229,48 +225,21 @@ public class MemberCoupon implements Bean {
 	 */
 	public void encrypt(Integer commonType) {
 		if (this.codeType == null && commonType != null
-				&& CommonTypeUtil.checkSign(commonType, CommonType.SHIWU) && isUrl(this.couponCode)) {
+				&& CommonTypeUtil.checkSign(commonType, CommonType.SHIWU) && CouponItem.isUrl(this.couponCode)) {
 			this.codeType = CodeType.URL;
 		}
-		this.couponCode = encryptCode(this.couponCode, this.codeType == CodeType.URL ? URL_PREFIX : CODE_PREFIX);
+		this.couponCode = CouponItem.encryptCode(this.couponCode,
+				this.codeType == CodeType.URL ? CouponItem.URL_PREFIX : CouponItem.CODE_PREFIX);
 	}
 
 	/**
 	 * 读出后解密券号和密码
 	 */
 	public void decrypt() {
-		if (StringUtils.startsWith(this.couponCode, URL_PREFIX)) {
+		if (StringUtils.startsWith(this.couponCode, CouponItem.URL_PREFIX)) {
 			this.codeType = CodeType.URL;
 		}
-		this.couponCode = decryptCode(this.couponCode);
-		this.couponPwd = decryptCode(this.couponPwd);
-	}
-
-	private static boolean isUrl(String code) {
-		return StringUtils.startsWithIgnoreCase(code, "http://")
-				|| StringUtils.startsWithIgnoreCase(code, "https://");
-	}
-
-	private static String encryptCode(String code, String prefix) {
-		if (StringUtils.isEmpty(code) || code.startsWith(CODE_PREFIX) || code.startsWith(URL_PREFIX)) {
-			return code;
-		}
-		return prefix + AESEncryptUtil.encrypt(code);
-	}
-
-	private static String decryptCode(String code) {
-		String prefix = null;
-		if (StringUtils.startsWith(code, CODE_PREFIX)) {
-			prefix = CODE_PREFIX;
-		} else if (StringUtils.startsWith(code, URL_PREFIX)) {
-			prefix = URL_PREFIX;
-		}
-		if (prefix != null) {
-			String plain = AESEncryptUtil.decrypt(code.substring(prefix.length()));
-			if (plain != null) {
-				return plain;
-			}
-		}
-		return code;
+		this.couponCode = CouponItem.decryptCode(this.couponCode);
+		this.couponPwd = CouponItem.decryptCode(this.couponPwd);
 	}
 }
