@@ -246,18 +246,7 @@ public class MemberCouponDaoImpl extends PolicyGenericDaoImpl<MemberCoupon> impl
     @Override
     @Deprecated
     public Long[] findMemberFetchedByCouponId(Long couponId) {
-        StringBuffer sb = new StringBuffer(100);
-        List<Object> params = new ArrayList<Object>();
-        sb.append("SELECT DISTINCT MemberId FROM ").append(getObjectConfig().getTableName());
-        sb.append(" WHERE CouponId=? AND MemberCouponType=?");
-        params.add(couponId);
-        params.add(MemberCouponType.FETCHED.name());
-        List<MemberCoupon> list = queryObjects(sb.toString(), params);
-        Long[] memberIds = new Long[list.size()];
-        for (int i = 0; i < list.size(); i++) {
-            memberIds[i] = list.get(i).getMemberId();
-        }
-        return memberIds;
+        return fetchedIds("MemberId", "CouponId", couponId);
     }
 
     @Override
@@ -276,18 +265,7 @@ public class MemberCouponDaoImpl extends PolicyGenericDaoImpl<MemberCoupon> impl
      */
     @Override
     public Long[] findCouponFetchedByMemberId(Long memberId) {
-        StringBuffer sb = new StringBuffer(100);
-        List<Object> params = new ArrayList<Object>();
-        sb.append("SELECT DISTINCT CouponId FROM ").append(getObjectConfig().getTableName());
-        sb.append(" WHERE MemberId=? AND MemberCouponType=?");
-        params.add(memberId);
-        params.add(MemberCouponType.FETCHED.name());
-        List<MemberCoupon> list = queryObjects(sb.toString(), params);
-        Long[] couponIds = new Long[list.size()];
-        for (int i = 0; i < list.size(); i++) {
-            couponIds[i] = list.get(i).getCouponId();
-        }
-        return couponIds;
+        return fetchedIds("CouponId", "MemberId", memberId);
     }
 
     /**
@@ -333,6 +311,23 @@ public class MemberCouponDaoImpl extends PolicyGenericDaoImpl<MemberCoupon> impl
     }
 
     // 会员未删除的领取或收藏记录
+    /**
+     * 领取记录中 whereColumn=value 的不同 idColumn 值
+     */
+    private Long[] fetchedIds(String idColumn, String whereColumn, Long value) {
+        StringBuffer sb = new StringBuffer(100);
+        List<Object> params = new ArrayList<Object>();
+        sb.append("SELECT DISTINCT ").append(idColumn).append(" FROM ").append(getObjectConfig().getTableName());
+        sb.append(" WHERE ").append(whereColumn).append("=? AND MemberCouponType=?");
+        params.add(value);
+        params.add(MemberCouponType.FETCHED.name());
+        List<Long> ids = new ArrayList<Long>();
+        for (MemberCoupon mc : queryObjects(sb.toString(), params)) {
+            ids.add("MemberId".equals(idColumn) ? mc.getMemberId() : mc.getCouponId());
+        }
+        return ids.toArray(new Long[0]);
+    }
+
     private List<MemberCoupon> findByType(long memberId, MemberCouponType type) {
         StringBuffer sb = new StringBuffer(100);
         List<Object> params = new ArrayList<Object>();
