@@ -3,7 +3,7 @@
  * (mobile and uid look-ups), the points (jifen) service, the mail club (auction winners), Youdao product search,
  * the old anti-spam server and the SMS gateway. One loopback HTTP server (JDK com.sun.net.httpserver) answers them
  * all in the formats the portal's callers parse. Users and the product catalogue come from standin-seed.txt on the
- * classpath; points balances, winners, anti-spam windows and sent SMS are kept in memory.
+ * classpath; points balances, anti-spam windows and sent SMS are kept in memory.
  */
 package com.netease.standin;
 
@@ -27,7 +27,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
@@ -75,13 +74,9 @@ public class StandInServer implements HttpHandler {
     private final Map<String, int[]> jifen = new HashMap<String, int[]>();
     /** offers grouped by product name, in seed order */
     private final Map<String, List<Offer>> products = new LinkedHashMap<String, List<Offer>>();
-    private final List<String> winners = new ArrayList<String>();
     private final Map<String, LinkedList<Long>> antiWindows = new HashMap<String, LinkedList<Long>>();
     private final AtomicInteger messageId = new AtomicInteger();
     private final Map<String, List<String>> outbox = new HashMap<String, List<String>>();
-
-    private HttpServer server;
-    private ExecutorService executor;
 
     public static void main(String[] args) throws IOException {
         if (!Logger.getRootLogger().getAllAppenders().hasMoreElements()) {
@@ -90,23 +85,17 @@ public class StandInServer implements HttpHandler {
         start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
     }
 
-    /** Loads the seed and serves on 127.0.0.1:port until stop(). */
+    /** Loads the seed and serves on 127.0.0.1:port. */
     public static StandInServer start(int port) throws IOException {
         StandInServer s = new StandInServer();
         s.loadSeed();
-        s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        s.server.createContext("/", s);
-        s.executor = Executors.newFixedThreadPool(8);
-        s.server.setExecutor(s.executor);
-        s.server.start();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", s);
+        server.setExecutor(Executors.newFixedThreadPool(8));
+        server.start();
         log.info("stand-in server on 127.0.0.1:" + port + ", users=" + s.usersByUid.size() + ", products="
                 + s.products.size());
         return s;
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdown();
     }
 
     private void loadSeed() throws IOException {
@@ -248,11 +237,10 @@ public class StandInServer implements HttpHandler {
     }
 
     /** Mail club winner record: 200 when the winner JSON names a uid. */
-    private synchronized String clubWinner(String g, String winner) {
+    private String clubWinner(String g, String winner) {
         if (winner == null || !winner.contains("\"uid\"")) {
             return "400";
         }
-        winners.add(g + " " + winner);
         log.info("club winner g=" + g + ": " + winner);
         return "200";
     }

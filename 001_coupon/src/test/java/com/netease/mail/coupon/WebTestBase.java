@@ -25,6 +25,7 @@ import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.ContextHierarchy;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
@@ -128,6 +129,13 @@ public abstract class WebTestBase {
     protected long member(String uid, Object... columnsAndValues) {
         return insert("Member", ArrayUtils.addAll(new Object[] { "Uid", uid, "Name", uid, "FetchLimit", 5,
                 "LoginTime", now(), "LoginCount", 2, "CreateTime", now() }, columnsAndValues));
+    }
+
+    /** Empties the self-refreshing local caches, as their expiry would, so they load the data a test made. */
+    protected void refreshLocalCaches() {
+        for (String name : new String[] { "portalLocalCache", "rankLocalCache", "searchLocalCache" }) {
+            ((Map<?, ?>) ReflectionTestUtils.getField(wac.getBean(name), "cache")).clear();
+        }
     }
 
     /** The cookies of a signed-in user in local mode. */

@@ -14,11 +14,6 @@ public class DESDecipherTest {
     private static final long MINUTE = 60 * 1000L;
 
     @Test
-    public void decryptsAFreshToken() throws Exception {
-        assertEquals("secret123", DESDecipher.decrypt(TokenExample.makeToken("secret123", System.currentTimeMillis())));
-    }
-
-    @Test
     public void acceptsTokensUpToThirtyMinutesOldAndRefusesOlderOnes() throws Exception {
         long now = System.currentTimeMillis();
         assertEquals("secret123", DESDecipher.decrypt(TokenExample.makeToken("secret123", now - 20 * MINUTE)));

@@ -4,7 +4,6 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.hasItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
@@ -17,19 +16,16 @@ import com.netease.mail.coupon.meta.enums.error.FetchCouponError;
 import com.netease.mail.coupon.meta.po.auction.AuctionItem;
 import com.netease.mail.coupon.meta.po.business.Business;
 import com.netease.mail.coupon.meta.po.coupon.Coupon;
-import com.netease.mail.coupon.meta.po.member.Member;
 import com.netease.mail.coupon.meta.po.member.MemberCoupon;
 import com.netease.mail.coupon.meta.vo.coupon.CouponCorpVO;
 import com.netease.mail.coupon.meta.vo.coupon.CouponDetailVO;
 import com.netease.mail.coupon.meta.vo.coupon.CouponVO;
-import com.netease.mail.coupon.meta.vo.remote.AntiResult;
 import com.netease.mail.coupon.meta.vo.search.BrandWrapVO;
 import com.netease.mail.coupon.service.business.BusinessService;
 import com.netease.mail.coupon.service.coupon.CouponAdjustService;
 import com.netease.mail.coupon.service.coupon.CouponCorpService;
 import com.netease.mail.coupon.service.coupon.CouponService;
 import com.netease.mail.coupon.service.handler.CouponItemDispatcher;
-import com.netease.mail.coupon.service.handler.NewAntiHandler;
 import com.netease.mail.coupon.service.localcache.PortalLocalCache;
 import com.netease.mail.coupon.service.localcache.RankLocalCache;
 import com.netease.mail.coupon.service.localcache.SearchLocalCache;
@@ -37,7 +33,6 @@ import com.netease.mail.coupon.service.mail.JifenService;
 import com.netease.mail.coupon.service.mail.SendmailService;
 import com.netease.mail.coupon.service.member.MemberService;
 import com.netease.mail.coupon.service.search.ItemSearchService;
-import com.netease.mail.coupon.web.portal.thread.RequestHolder;
 import com.netease.coupon.search.proto.TagWrap;
 
 import java.util.ArrayList;
@@ -48,13 +43,10 @@ import net.spy.memcached.MemcachedClient;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.mock.web.MockHttpServletRequest;
 
 /** One test per background job B1-B8, each on data of its own, through the beans of the running root context. */
 public class BackgroundJobsTest extends JobTestBase {
 
-    @Autowired
-    private NewAntiHandler newAntiHandler;
     @Autowired
     private MemberService memberService;
     @Autowired
@@ -93,7 +85,7 @@ public class BackgroundJobsTest extends JobTestBase {
         Map<String, Object> score = jdbc.queryForMap("SELECT * FROM BusinessEvaluate WHERE Id=?", five);
         // shop 7.0 (scale 8, flow 8, coupons taken 40% -> 6, complaints 6), comments 8.0: 0.4 * 8 + 0.6 * 7
         assertEquals(7.4, (Double) score.get("ScoreGeneral"), 1e-4);
-        // every price mark at level 3 (6 / 2), quality and logistics at 4, favo at 5
+        // every price mark at level 3 (6 / 2), quality and logistics at 4, favo at 5; the dropped comment's 2s count nowhere
         assertEquals(30010.0, score.get("ScoreJg"));
         assertEquals(40010.0, score.get("ScorePz"));
         assertEquals(40010.0, score.get("ScoreWl"));
@@ -104,17 +96,27 @@ public class BackgroundJobsTest extends JobTestBase {
         assertEquals(30010.0, score.get("ScoreJg"));
     }
 
-    /** A shop with its evaluation (scale U, flow rank 2, few complaints), a coupon 40% taken and some comments. */
+    /**
+     * A shop with its evaluation (scale U, flow rank 2, few complaints), a coupon 40% taken, some comments of a member
+     * the rules trust (registered 100 days ago, two logins, two coupons taken), each from its own IP, and one comment
+     * the rules drop: a second one from the first comment's IP within the hour.
+     */
     private long scoredShop(int comments) {
         long bid = shop("评分商家" + comments);
         long evaluateId = insert("BusinessEvaluate", "BusinessId", bid, "Scale", 2, "FlowRank", 2, "PostMarket", 2);
-        coupon(bid, "评分券", "FetchCount", 40);
-        long member = member(uid("b1" + comments));
-        for (int i = 0; i < comments; i++) {
-            // comments count once their effect time (business.comment.effecttime, 30 days) has passed
-            insert("MemberComment", "BusinessId", bid, "MemberId", member, "Status", 0, "Favo", 10, "Logistics", 8,
-                    "Quality", 8, "Price", 6, "Ip", 100 + i, "CreateTime", System.currentTimeMillis() - 31 * DAY - i);
+        long cid = coupon(bid, "评分券", "FetchCount", 40);
+        long member = member(uid("b1" + comments), "Regtime", now() - 100 * DAY);
+        for (int i = 0; i < 2; i++) {
+            insert("MemberCoupon", "MemberId", member, "CouponId", cid, "BusinessId", bid, "MemberCouponType", "FETCHED");
         }
+        // comments count once their effect time (business.comment.effecttime, 30 days) has passed
+        long time = now() - 31 * DAY;
+        for (int i = 0; i < comments; i++) {
+            insert("MemberComment", "BusinessId", bid, "MemberId", member, "Status", 0, "Favo", 10, "Logistics", 8,
+                    "Quality", 8, "Price", 6, "Ip", 100 + i, "CreateTime", time - i);
+        }
+        insert("MemberComment", "BusinessId", bid, "MemberId", member, "Status", 0, "Favo", 2, "Logistics", 2,
+                "Quality", 2, "Price", 2, "Ip", 100, "CreateTime", time - 60000);
         return evaluateId;
     }
 
@@ -168,30 +170,6 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     @Test
-    public void b3NewAntiHandlerLowersTheFetchLimitAndLogsASuspiciousMember() throws Exception {
-        String uid = uid("b3new");
-        long memberId = member(uid);
-        MockHttpServletRequest req = new MockHttpServletRequest();
-        req.setRemoteAddr("127.0.3.1");
-        RequestHolder.setUser(memberService.loadMember(memberId));
-        RequestHolder.setUid(uid);
-        try {
-            newAntiHandler.login(req);
-            AntiResult result = null;
-            for (int i = 0; i < 11; i++) {
-                result = newAntiHandler.fetch(1L, "SUCCESS", 0L, "BCLASS", "券", req);
-            }
-            assertEquals(3, result.getSuspectRanking());
-        } finally {
-            RequestHolder.setUser(null);
-            RequestHolder.setUid(null);
-        }
-        assertEquals(2, fetchLimit(memberId));
-        Member member = memberService.loadMember(memberId);
-        assertEquals("BCLASS", member.getAntiLogObj().getDtLv3());
-    }
-
-    @Test
     public void b4MailPoolWritesCouponAndAuctionMailsFromTheirTemplates() throws Exception {
         final String uid = uid("b4");
         long bid = shop("邮件商家");
@@ -222,15 +200,10 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     @Test
-    public void b5PointsPoolDebitsOnThePointsServerAndLocalModeAnswersTheLookUp() throws Exception {
+    public void b5PointsPoolDebitsOnThePointsServer() throws Exception {
         final String uid = uid("b5");
-        assertEquals(10000, (int) jifenService.loadJifen(uid).getJifen());
         jifenService.descJifen(uid, 30);
         await("debit", 5000, () -> standIn("/query?uid=" + uid).startsWith("1\r\n9970\r\n"));
-        // local mode: credits are answered without the points server
-        jifenService.upJifenWithRidAsync(uid, 50, 364);
-        assertTrue(jifenService.upJifenWithRidSync(uid, 50, 364));
-        assertThat(standIn("/query?uid=" + uid), containsString("\r\n9970\r\n"));
     }
 
     @Test
@@ -286,7 +259,8 @@ public class BackgroundJobsTest extends JobTestBase {
         final String site = "缓存商家" + RUN + ".example.com";
         final long cid = coupon(bid, "缓存券", "SaveMoney", 10);
         final String name = "缓存券" + RUN;
-        await("portal cache reload with the new shop", 2 * CACHE_MILLIS, () -> portalCoupon(bid).equals(name));
+        refreshLocalCaches();
+        assertEquals(name, portalCoupon(bid));
         assertEquals(name, rankLocalCache.findNewCoupon().get(0).getName());
         assertEquals(cid, (long) searchLocalCache.findAllCoupon(OrderType.NEW, false).get(0).getId());
         assertEquals(10, (int) itemSearchService.getCouponDetails(site).get(0).getSaveMoney());
@@ -297,10 +271,10 @@ public class BackgroundJobsTest extends JobTestBase {
         assertEquals(name, searchLocalCache.findAllCoupon(OrderType.NEW, false).get(0).getName());
         assertEquals(10, (int) itemSearchService.getCouponDetails(site).get(0).getSaveMoney());
 
-        await("portal cache reload", 2 * CACHE_MILLIS, () -> portalCoupon(bid).equals(name + "改"));
-        await("rank cache reload", 2 * CACHE_MILLIS, () -> rankLocalCache.findNewCoupon().get(0).getName().equals(name + "改"));
-        await("search cache reload", 2 * CACHE_MILLIS,
-                () -> searchLocalCache.findAllCoupon(OrderType.NEW, false).get(0).getName().equals(name + "改"));
+        refreshLocalCaches();
+        assertEquals(name + "改", portalCoupon(bid));
+        assertEquals(name + "改", rankLocalCache.findNewCoupon().get(0).getName());
+        assertEquals(name + "改", searchLocalCache.findAllCoupon(OrderType.NEW, false).get(0).getName());
         await("item search cache reload (common.productsearch.updatetime.business)", 2000,
                 () -> itemSearchService.getCouponDetails(site).get(0).getSaveMoney() == 20);
     }

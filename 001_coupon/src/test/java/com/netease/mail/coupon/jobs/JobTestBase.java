@@ -7,7 +7,6 @@ import com.netease.mail.coupon.meta.enums.auction.AuctionItemStatus;
 import com.netease.mail.coupon.meta.enums.auction.AuctionItemType;
 import com.netease.mail.coupon.meta.po.auction.AuctionItem;
 import com.netease.mail.coupon.service.auction.AuctionItemService;
-import com.netease.mail.coupon.service.localcache.LocalCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,9 +20,7 @@ import java.util.concurrent.Callable;
 import net.spy.memcached.MemcachedClient;
 
 import org.apache.commons.io.IOUtils;
-import org.junit.Before;
 import org.junit.BeforeClass;
-import org.springframework.beans.factory.BeanFactoryUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContextInitializer;
 import org.springframework.context.ApplicationListener;
@@ -45,9 +42,6 @@ public abstract class JobTestBase extends WebTestBase {
 
     @Autowired
     AuctionItemService auctionItemService;
-
-    /** expiry of the in-process caches (LocalCache's expireTime property) in these tests */
-    static final long CACHE_MILLIS = 1500;
 
     static final String[] WARMED_KEYS = { "SEARCH_COMPLEX_ALL_BRAND", "SEARCH_COMPLEX_CATEGORY_WRAP",
             "SEARCH_COMPLEX_ALL_CATEGORY", "SEARCH_COMPLEX_ALL_TAG" };
@@ -98,13 +92,6 @@ public abstract class JobTestBase extends WebTestBase {
             mc.delete(key);
         }
         mc.shutdown();
-    }
-
-    @Before
-    public void shortCacheExpiry() {
-        for (LocalCache cache : BeanFactoryUtils.beansOfTypeIncludingAncestors(wac, LocalCache.class).values()) {
-            cache.setExpireTime(CACHE_MILLIS);
-        }
     }
 
     /** An auction of a product, saved as the admin saves it. */

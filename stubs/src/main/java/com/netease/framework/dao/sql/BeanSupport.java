@@ -50,7 +50,7 @@ final class BeanSupport {
             e = ((ParameterizedType) e).getRawType();
         }
         if (!(e instanceof Class)) {
-            throw new IllegalStateException("entity class of " + daoClass.getName() + " unknown: set objectConfig.objectClass");
+            throw new IllegalStateException("entity class of " + daoClass.getName() + " unknown");
         }
         return (Class<?>) e;
     }
@@ -63,7 +63,6 @@ final class BeanSupport {
         ObjectConfig c = new ObjectConfig();
         if (cfg != null) {
             c.setPolicyColumn(cfg.getPolicyColumn());
-            c.setObjectClass(cfg.getObjectClass());
         }
         c.setTableName(entity.getSimpleName());
         return c;

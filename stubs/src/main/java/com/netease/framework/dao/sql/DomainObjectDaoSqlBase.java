@@ -2,7 +2,7 @@
  * Stand-in for the NetEase DAO framework's DomainObjectDaoSqlBase (not served by any
  * registry): JDBC DAO of one unsharded table keyed by Id, through SqlManager. The table is
  * objectConfig.tableName, else the entity's simple class name; the entity class is
- * objectConfig.objectClass, else the type argument the concrete DAO gives this class.
+ * the type argument the concrete DAO gives this class.
  */
 package com.netease.framework.dao.sql;
 
@@ -99,9 +99,6 @@ public abstract class DomainObjectDaoSqlBase<E> implements DomainObjectDao<E> {
 
     @SuppressWarnings("unchecked")
     private Class<E> entityClass() {
-        if (objectConfig != null && objectConfig.getObjectClass() != null) {
-            return (Class<E>) objectConfig.getObjectClass();
-        }
         return (Class<E>) BeanSupport.entityClass(getClass(), DomainObjectDaoSqlBase.class);
     }
 

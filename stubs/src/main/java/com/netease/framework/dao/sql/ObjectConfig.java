@@ -1,6 +1,6 @@
 /*
  * Stand-in for the NetEase DAO framework's per-DAO object configuration (not served by any
- * registry; set from Spring XML): table name, policy (shard) column, entity class.
+ * registry; set from Spring XML): table name, policy (shard) column.
  */
 package com.netease.framework.dao.sql;
 
@@ -8,7 +8,6 @@ public class ObjectConfig {
 
     private String tableName;
     private String policyColumn;
-    private Class<?> objectClass;
 
     public String getTableName() {
         return tableName;
@@ -24,13 +23,5 @@ public class ObjectConfig {
 
     public void setPolicyColumn(String policyColumn) {
         this.policyColumn = policyColumn;
-    }
-
-    public Class<?> getObjectClass() {
-        return objectClass;
-    }
-
-    public void setObjectClass(Class<?> objectClass) {
-        this.objectClass = objectClass;
     }
 }

@@ -5,13 +5,13 @@ import java.util.concurrent.ConcurrentMap;
 
 /**
  * 进程内缓存的基类: get时若key不存在或已过期, 调用init(key)重新加载后再返回。
- * init可以一次set多个key。过期时间(毫秒)可在XML中通过expireTime属性配置。
+ * init可以一次set多个key。缓存5分钟过期。
  */
 public abstract class LocalCache {
 
     private final ConcurrentMap<String, Entry> cache = new ConcurrentHashMap<String, Entry>();
 
-    private long expireTime = 5 * 60 * 1000L;
+    private final long expireTime = 5 * 60 * 1000L;
 
     /**
      * 加载key对应的数据, 通过set放入缓存
@@ -29,10 +29,6 @@ public abstract class LocalCache {
 
     protected void set(String key, Object value) {
         cache.put(key, new Entry(value, System.currentTimeMillis() + expireTime));
-    }
-
-    public void setExpireTime(long expireTime) {
-        this.expireTime = expireTime;
     }
 
     private static class Entry {

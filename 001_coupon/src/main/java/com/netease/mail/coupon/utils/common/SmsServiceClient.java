@@ -8,6 +8,7 @@ import java.util.Properties;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.springframework.core.io.support.PropertiesLoaderUtils;
+import org.springframework.util.PropertyPlaceholderHelper;
 
 /**
  * 短信网关客户端：GET 网关地址?mobile=..&content=..，网关返回结果码名（SUCCESS 等）
@@ -16,8 +17,6 @@ public class SmsServiceClient {
 
 	private static final Logger log = Logger.getLogger(SmsServiceClient.class);
 
-	private static final String DEFAULT_GATEWAY_URL = "http://127.0.0.1:18080/sms/send";
-
 	/** 短信网关地址，取自 coupon.properties 的 sms.gateway.url */
 	private static final String GATEWAY_URL;
 
@@ -25,11 +24,11 @@ public class SmsServiceClient {
 		String url = null;
 		try {
 			Properties props = PropertiesLoaderUtils.loadAllProperties("coupon.properties");
-			url = props.getProperty("sms.gateway.url");
+			url = new PropertyPlaceholderHelper("${", "}").replacePlaceholders(props.getProperty("sms.gateway.url"), props);
 		} catch (IOException e) {
 			log.error("load coupon.properties failed", e);
 		}
-		GATEWAY_URL = StringUtils.isBlank(url) ? DEFAULT_GATEWAY_URL : url.trim();
+		GATEWAY_URL = url;
 	}
 
 	private final WebServiceClient client = WebServiceClient.Factory.getClient();
@@ -57,7 +56,6 @@ public class SmsServiceClient {
 	public enum SmsServiceCode {
 		SUCCESS, // 发送成功
 		INVALID_MOBILE, // 手机号错误
-		TOO_FREQUENT, // 发送过于频繁
 		UNKNOWN_ERROR; // 其他错误
 
 		static SmsServiceCode from(String s) {

@@ -4,7 +4,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import com.netease.mail.coupon.web.AreaTestBase;
+import com.netease.mail.coupon.WebTestBase;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -15,7 +15,7 @@ import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.ContextHierarchy;
 
 @ContextHierarchy(@ContextConfiguration(name = "area", locations = "classpath:spring/image.xml", inheritLocations = false))
-public class AttachmentTest extends AreaTestBase {
+public class AttachmentTest extends WebTestBase {
 
     private static final String[][] KINDS = { { "getLogo", "logo" }, { "getPimg", "product" },
             { "getCouponImg", "coupon" }, { "getAdImg", "ad" }, { "getFrontImg", "front" } };

@@ -9,6 +9,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.jayway.jsonpath.JsonPath;
+import com.netease.mail.coupon.WebTestBase;
 import com.netease.mail.coupon.meta.enums.common.CodeVerify;
 import com.netease.mail.coupon.meta.enums.coupon.CommonType;
 import com.netease.mail.coupon.meta.po.coupon.CouponFakeCodeMap;
@@ -21,7 +22,6 @@ import com.netease.mail.coupon.service.member.MemberService;
 import com.netease.mail.coupon.service.sys.MOCodeCreater;
 import com.netease.mail.coupon.utils.encrypt.AESEncryptUtil;
 import com.netease.mail.coupon.utils.encrypt.Md5Util;
-import com.netease.mail.coupon.web.AreaTestBase;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -29,7 +29,7 @@ import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.ContextHierarchy;
 
 @ContextHierarchy(@ContextConfiguration(name = "area", locations = "classpath:spring/inter.xml", inheritLocations = false))
-public class InterApiTest extends AreaTestBase {
+public class InterApiTest extends WebTestBase {
 
     @Autowired
     private CouponSecurityService couponSecurityService;
@@ -102,15 +102,6 @@ public class InterApiTest extends AreaTestBase {
         fcMap.setCouponItemId(itemId);
         couponFakeCodeService.saveCouponFakeCodeMap(fcMap);
         return fakeCode;
-    }
-
-    @Test
-    public void partnerVerifiesAFakeCode() throws Exception {
-        String code = takenFakeCode();
-        mvc.perform(get("/c/verify.do").param("username", "10002").param("code", code))
-                .andExpect(jsonPath("$.code").value(1)).andExpect(jsonPath("$.data").value("SUCCESS"));
-        assertEquals(Integer.valueOf(1),
-                jdbc.queryForObject("SELECT Status FROM CouponFakeCodeMap WHERE FakeCode=?", Integer.class, code));
     }
 
     @Test

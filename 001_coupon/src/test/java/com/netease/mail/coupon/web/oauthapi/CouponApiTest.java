@@ -4,14 +4,14 @@ import static org.hamcrest.CoreMatchers.startsWith;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-import com.netease.mail.coupon.web.AreaTestBase;
+import com.netease.mail.coupon.WebTestBase;
 
 import org.junit.Test;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.ContextHierarchy;
 
 @ContextHierarchy(@ContextConfiguration(name = "area", locations = "classpath:spring/oauthapi.xml", inheritLocations = false))
-public class CouponApiTest extends AreaTestBase {
+public class CouponApiTest extends WebTestBase {
 
     @Test
     public void partnerGetsAndUsesACouponCode() throws Exception {

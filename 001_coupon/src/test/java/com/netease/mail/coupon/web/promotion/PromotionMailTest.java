@@ -7,14 +7,14 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
-import com.netease.mail.coupon.web.AreaTestBase;
+import com.netease.mail.coupon.WebTestBase;
 
 import org.junit.Test;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.ContextHierarchy;
 
 @ContextHierarchy(@ContextConfiguration(name = "area", locations = "classpath:spring/promotion.xml", inheritLocations = false))
-public class PromotionMailTest extends AreaTestBase {
+public class PromotionMailTest extends WebTestBase {
 
     @Test
     public void mailBoxListsItsPromotions() throws Exception {
