@@ -310,7 +310,6 @@ public class MemberCouponDaoImpl extends PolicyGenericDaoImpl<MemberCoupon> impl
         return queryObjects(sb.toString(), params);
     }
 
-    // 会员未删除的领取或收藏记录
     /**
      * 领取记录中 whereColumn=value 的不同 idColumn 值
      */
@@ -328,6 +327,7 @@ public class MemberCouponDaoImpl extends PolicyGenericDaoImpl<MemberCoupon> impl
         return ids.toArray(new Long[0]);
     }
 
+    // 会员未删除的领取或收藏记录
     private List<MemberCoupon> findByType(long memberId, MemberCouponType type) {
         StringBuffer sb = new StringBuffer(100);
         List<Object> params = new ArrayList<Object>();
