@@ -342,7 +342,7 @@ public class MemberCouponDaoImpl extends PolicyGenericDaoImpl<MemberCoupon> impl
         StringBuffer sb = new StringBuffer(100);
         List<Object> params = new ArrayList<Object>();
         sb.append("SELECT COUNT(*) FROM ").append(getObjectConfig().getTableName());
-        sb.append(" WHERE MemberId=? AND MemberCouponType=?");
+        sb.append(" WHERE MemberId=? AND DeleteTime=0 AND MemberCouponType=?");
         params.add(memberId);
         params.add(type.name());
         return getSqlManager().queryCount(sb.toString(), params);
@@ -352,7 +352,7 @@ public class MemberCouponDaoImpl extends PolicyGenericDaoImpl<MemberCoupon> impl
         StringBuffer sb = new StringBuffer(100);
         List<Object> params = new ArrayList<Object>();
         sb.append("SELECT * FROM ").append(getObjectConfig().getTableName());
-        sb.append(" WHERE MemberId=? AND MemberCouponType=? ORDER BY Id DESC LIMIT ? OFFSET ?");
+        sb.append(" WHERE MemberId=? AND DeleteTime=0 AND MemberCouponType=? ORDER BY Id DESC LIMIT ? OFFSET ?");
         params.add(memberId);
         params.add(type.name());
         params.add(page.getSizePerpage());
