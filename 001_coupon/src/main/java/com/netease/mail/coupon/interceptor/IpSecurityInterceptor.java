@@ -27,7 +27,7 @@ public class IpSecurityInterceptor implements HandlerInterceptor {
     /**
      * ip range list
      */
-    private List<IPRange> rangeList;
+    private volatile List<IPRange> rangeList;
 
     private long lastReloadTime = 0;
     private long reloadInterval = -1;
@@ -37,15 +37,16 @@ public class IpSecurityInterceptor implements HandlerInterceptor {
     private ConfigService configService;
 
     public void setAllowIpList(List<String> allowIpList) {
-        rangeList = new ArrayList<IPRange>();
+        List<IPRange> newRangeList = new ArrayList<IPRange>();
         this.allowIpList = allowIpList;
         if (this.allowIpList != null) {
             for (String allowIp : allowIpList) {
                 IPRange range = new IPRange(allowIp);
                 if (range.isValid())
-                    rangeList.add(range);
+                    newRangeList.add(range);
             }
         }
+        rangeList = newRangeList;
     }
 
     /**
