@@ -528,29 +528,29 @@ public class Coupon implements Bean, GetableResource {
 	@VirtualProperty
 	public void setCouponParamVO(CouponParamVO couponParamVO) {
 		if(couponParamVO != null){
-			if(this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.COUPON_POOL)){
+			if(this.commonType == null || this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.COUPON_POOL)){
 				couponParamVO.setCouponPublicTime("");
 				couponParamVO.setCreateTime(0l);
 			}
-			if(this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.REGISTER_TIME_LIMIT)){
+			if(this.commonType == null || this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.REGISTER_TIME_LIMIT)){
 				couponParamVO.setRegisterLimitDay("");
 			}
-			if(this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.REGISTER_TIME_LIMIT)){
+			if(this.commonType == null || this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.REGISTER_TIME_LIMIT)){
 				couponParamVO.setRegisterLimitDay("");
 			}
-			if(this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.FAKE_CODE_REDIRECT)){
+			if(this.commonType == null || this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.FAKE_CODE_REDIRECT)){
 				couponParamVO.setFakeRedirectUrl("");
 			}
 
-			if(this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.PARTIAL_DELIVERY)){
+			if(this.commonType == null || this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.PARTIAL_DELIVERY)){
 				couponParamVO.setPartialDeliveryAmount("");
 			}
 
-			if(this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.PLATFORM_MIAOSHA)){
+			if(this.commonType == null || this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.PLATFORM_MIAOSHA)){
 				couponParamVO.setMiaoshaStatus("");
 			}
 
-			if(this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.SMS_SEND)){
+			if(this.commonType == null || this.commonType.intValue() == 0 || !CommonTypeUtil.checkSign(commonType,CommonType.SMS_SEND)){
 				couponParamVO.setSmsSendContent("");
 				couponParamVO.setSmsSendTime("");
 			}
