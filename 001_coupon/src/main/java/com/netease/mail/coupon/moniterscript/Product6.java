@@ -14,7 +14,7 @@ public class Product6 {
 			}
 		}
 
-		Attribute dayBefore = Attribute.get("loginCount", 288);
+		Attribute dayBefore = Attribute.get("com.netease.mail.coupon.service.business.impl.BusinessServiceImpl.getBusinessWithAdjust", 288);
 		if(dayBefore.getValue()>0){
 			if(current.getValue()/dayBefore.getValue()>10){
 				Utils.info("环比增加"+current.getValue()/dayBefore.getValue()+"倍。当前值："+current.getValue()+"，一天前的值："+dayBefore.getValue());
