@@ -233,6 +233,7 @@ public class AuctionItemServiceImpl implements AuctionItemService {
       while (!stopItemDataThread) {
         try {
           Thread.sleep(work());
+          errorCount = 0;
         } catch (InterruptedException e) {
           logger.info("=== AuctionDataSvc: interrupted");
           reloadAvails(true);
@@ -336,6 +337,9 @@ public class AuctionItemServiceImpl implements AuctionItemService {
           continue;
         }
         AuctionItem tItem = auctionItemDao.getById(key,key);
+        if (tItem == null) {
+          continue;
+        }
 
         if (tItem != null && tItem.getEndTime() != null
             && tItem.getEndTime() + REMOVE_ITEM_TIMEOUT < System.currentTimeMillis()) {
@@ -358,6 +362,7 @@ public class AuctionItemServiceImpl implements AuctionItemService {
         try {
           Thread.sleep(RELOAD_INTERVAL);
           reload();
+          errorCount = 0;
         } catch (InterruptedException e) {
 
         } catch (RuntimeException e) {
