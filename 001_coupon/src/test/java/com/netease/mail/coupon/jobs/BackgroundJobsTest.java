@@ -78,10 +78,11 @@ public class BackgroundJobsTest extends JobTestBase {
 
     @Test
     public void b1ScoreCalculatorRecomputesAShopScoreFromItsMembersComments() throws Exception {
-        final long five = scoredShop(5);
-        long two = scoredShop(2);
-        await("the calculator's next run (each minute)", 150000,
-                () -> jdbc.queryForObject("SELECT ModifyTime FROM BusinessEvaluate WHERE Id=?", Long.class, five) > 0);
+        final long five = scoredShop(5, 6);
+        final long two = scoredShop(2, 6);
+        final long low = scoredShop(1, 1);
+        await("the calculator's next run (each minute)", 150000, () -> jdbc.queryForObject(
+                "SELECT MIN(ModifyTime) FROM BusinessEvaluate WHERE Id IN (?,?,?)", Long.class, five, two, low) > 0);
         Map<String, Object> score = jdbc.queryForMap("SELECT * FROM BusinessEvaluate WHERE Id=?", five);
         // shop 7.0 (scale 8, flow 8, coupons taken 40% -> 6, complaints 6), comments 8.0: 0.4 * 8 + 0.6 * 7
         assertEquals(7.4, (Double) score.get("ScoreGeneral"), 1e-4);
@@ -94,14 +95,18 @@ public class BackgroundJobsTest extends JobTestBase {
         score = jdbc.queryForMap("SELECT * FROM BusinessEvaluate WHERE Id=?", two);
         assertEquals(7.0, (Double) score.get("ScoreGeneral"), 1e-4);
         assertEquals(30010.0, score.get("ScoreJg"));
+        // a price mark of 1 is at level 0, which no level counts: the marks are scored as level 3
+        score = jdbc.queryForMap("SELECT * FROM BusinessEvaluate WHERE Id=?", low);
+        assertEquals(7.0, (Double) score.get("ScoreGeneral"), 1e-4);
+        assertEquals(30006.0, score.get("ScoreJg"));
     }
 
     /**
      * A shop with its evaluation (scale U, flow rank 2, few complaints), a coupon 40% taken, some comments of a member
-     * the rules trust (registered 100 days ago, two logins, two coupons taken), each from its own IP, and one comment
-     * the rules drop: a second one from the first comment's IP within the hour.
+     * the rules trust (registered 100 days ago, two logins, two coupons taken), each from its own IP and with the given
+     * price mark, and one comment the rules drop: a second one from the first comment's IP within the hour.
      */
-    private long scoredShop(int comments) {
+    private long scoredShop(int comments, int price) {
         long bid = shop("评分商家" + comments);
         long evaluateId = insert("BusinessEvaluate", "BusinessId", bid, "Scale", 2, "FlowRank", 2, "PostMarket", 2);
         long cid = coupon(bid, "评分券", "FetchCount", 40);
@@ -113,7 +118,7 @@ public class BackgroundJobsTest extends JobTestBase {
         long time = now() - 31 * DAY;
         for (int i = 0; i < comments; i++) {
             insert("MemberComment", "BusinessId", bid, "MemberId", member, "Status", 0, "Favo", 10, "Logistics", 8,
-                    "Quality", 8, "Price", 6, "Ip", 100 + i, "CreateTime", time - i);
+                    "Quality", 8, "Price", price, "Ip", 100 + i, "CreateTime", time - i);
         }
         insert("MemberComment", "BusinessId", bid, "MemberId", member, "Status", 0, "Favo", 2, "Logistics", 2,
                 "Quality", 2, "Price", 2, "Ip", 100, "CreateTime", time - 60000);

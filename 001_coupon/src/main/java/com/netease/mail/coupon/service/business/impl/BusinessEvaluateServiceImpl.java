@@ -207,6 +207,9 @@ public class BusinessEvaluateServiceImpl implements BusinessEvaluateService {
 					levs[1] == levs[2] && levs[2] == levs[3] && levs[3] == levs[4]) {
 				ret = exp * 3 + 6f;
 			}
+			if(total == 0) {
+				return ret;
+			}
 			if(maxIdx == 0) {
 				if(levs[0] == levs[1]) {
 					ret = exp * 2 + (levs[0] + levs[1]) * 10f / (float)total;
