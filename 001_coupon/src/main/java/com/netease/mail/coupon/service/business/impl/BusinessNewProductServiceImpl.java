@@ -326,7 +326,9 @@ public class BusinessNewProductServiceImpl implements
 	private void addSellerProductClient(BusinessNewProduct businessNewProduct ){
 		try {
 			SearchProtos.ItemProto.Builder item = SearchProtos.ItemProto.newBuilder();
-			item.setCategoryId(businessNewProduct.getProductCatId().intValue());
+			if (businessNewProduct.getProductCatId() != null) {
+				item.setCategoryId(businessNewProduct.getProductCatId().intValue());
+			}
 			item.setSellerId(businessNewProduct.getBusinessId());
 			item.setItemId(String.valueOf(businessNewProduct.getId()));
 			item.setTitle(businessNewProduct.getDescription());
@@ -353,7 +355,9 @@ public class BusinessNewProductServiceImpl implements
 		try {
 			SearchProtos.ItemProto.Builder item = SearchProtos.ItemProto.newBuilder();
 			item.setSellerId(businessNewProduct.getBusinessId());
-			item.setCategoryId(businessNewProduct.getProductCatId().intValue());
+			if (businessNewProduct.getProductCatId() != null) {
+				item.setCategoryId(businessNewProduct.getProductCatId().intValue());
+			}
 			item.setItemId(String.valueOf(businessNewProduct.getId()));
 			item.setTitle(businessNewProduct.getDescription());
 			item.setRealTitle(businessNewProduct.getDescription());
