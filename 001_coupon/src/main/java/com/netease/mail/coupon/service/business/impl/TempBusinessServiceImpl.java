@@ -134,6 +134,7 @@ public class TempBusinessServiceImpl implements TempBusinessService {
 			tempBusinessNew.setTempBusinessParamVO(tempBusinessParamVO);
 			if(tempBusiness == null) {
 				this.saveTempBusiness(tempBusinessNew);
+				tempBusiness = tempBusinessNew;
 			} else {
 				tempBusinessNew.setId(tempBusiness.getId());
 				this.updateTempBusiness(tempBusinessNew);
