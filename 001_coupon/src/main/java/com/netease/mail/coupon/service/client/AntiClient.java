@@ -63,6 +63,8 @@ public class AntiClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			method.releaseConnection();
 		}
 	}
 
