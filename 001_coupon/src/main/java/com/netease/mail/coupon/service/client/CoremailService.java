@@ -120,7 +120,10 @@ public class CoremailService {
 		Future<String> fur = cmservice.submit(new CoremailCall(username));
 		try {
 			String tmp = fur.get(timeout/2, TimeUnit.SECONDS);
-			ret = regtimeFormat.parse(URLDecoder.decode(tmp, "ASCII")).getTime();
+			String decoded = URLDecoder.decode(tmp, "ASCII");
+			synchronized (regtimeFormat) {
+				ret = regtimeFormat.parse(decoded).getTime();
+			}
 		} catch (Exception e) {
 			logger.debug("call coremail service for user registertime exception: " + e.getMessage());
 		}
