@@ -650,7 +650,7 @@ public class CouponComServiceImpl extends AbsComService implements
 				allFetched.add(0, coupon);
 			} else {
 					// coupons with an expiration time stay in place at the front
-					if (coupon.getExpirationTime() >= 0) {
+					if (coupon.getExpirationTime() > 0) {
 						continue;
 					}
 					never.add(coupon);
