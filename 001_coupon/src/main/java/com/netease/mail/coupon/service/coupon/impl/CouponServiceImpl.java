@@ -261,6 +261,9 @@ public class CouponServiceImpl implements CouponService {
 
         int count = 0;
         while ((line = br.readLine()) != null) {
+            if (StringUtils.isBlank(line)) {
+                continue;
+            }
             CouponItem couponItem = new CouponItem();
             count++;
             if (line.contains(";")) {
