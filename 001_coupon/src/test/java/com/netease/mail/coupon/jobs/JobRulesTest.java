@@ -12,7 +12,7 @@ import com.netease.mail.coupon.service.handler.CouponItemDispatcher;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** The rules the background jobs rest on: code dispatch limits. */
+/** The rules the background jobs rest on: code dispatch limits and a coupon without codes. */
 public class JobRulesTest extends JobTestBase {
 
     @Autowired
@@ -34,6 +34,18 @@ public class JobRulesTest extends JobTestBase {
             fail("fetch limit reached");
         } catch (FetchCouponException e) {
             assertEquals(FetchCouponError.HAS_LIMITED.name(), e.getCode());
+        }
+    }
+
+    @Test(timeout = 10000)
+    public void dispatcherAnswersNotEnoughForASharedCodeCouponWithoutCodes() throws Exception {
+        long bid = shop("无码商家");
+        Coupon coupon = couponService.loadCoupon(coupon(bid, "无码券", "CouponType", "CODE_MULTI"), bid);
+        try {
+            couponItemDispatcher.getCouponItem(coupon);
+            fail("no code");
+        } catch (FetchCouponException e) {
+            assertEquals(FetchCouponError.NOT_ENOUGH_COUPON.name(), e.getCode());
         }
     }
 }

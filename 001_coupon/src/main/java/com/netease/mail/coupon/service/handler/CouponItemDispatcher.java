@@ -85,12 +85,14 @@ public class CouponItemDispatcher {
      * get coupon item queue, not null
      */
     private LinkedBlockingQueue<CouponItem> getCouponItemQueue(long couponId) {
-        LinkedBlockingQueue<CouponItem> queue = couponItemCache.get(couponId);
-        if (queue == null) {
-            queue = new LinkedBlockingQueue<CouponItem>();
-            couponItemCache.put(couponId, queue);
+        synchronized (couponItemCache) {
+            LinkedBlockingQueue<CouponItem> queue = couponItemCache.get(couponId);
+            if (queue == null) {
+                queue = new LinkedBlockingQueue<CouponItem>();
+                couponItemCache.put(couponId, queue);
+            }
+            return queue;
         }
-        return queue;
     }
 
     private synchronized void fetch(final Coupon coupon) {
@@ -114,7 +116,8 @@ public class CouponItemDispatcher {
         try {
             List<CouponItem> list = couponItemDao.findUnusedCouponItemIds(couponId, (long) CACHE_LIST_LIMIT);
             queue.addAll(list);
-            if (coupon.isOnly() && list.size() < CACHE_LIST_LIMIT) {
+            if ((coupon.isOnly() && list.size() < CACHE_LIST_LIMIT)
+                    || (list.isEmpty() && (firstItem == null || firstItem.getId() <= 0))) {
                 /* 标记已无更多未使用的券 */
                 queue.add(emptyItem);
             }
