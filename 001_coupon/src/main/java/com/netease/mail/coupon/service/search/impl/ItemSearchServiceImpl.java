@@ -336,6 +336,7 @@ public class ItemSearchServiceImpl implements ItemSearchService {
 			List<Coupon> clist = couponService.findByBusinessId(bid);
 			if (clist == null || clist.size() == 0) {
 				saveMin = 0;
+				clist = Collections.emptyList();
 			}
 			for (Coupon coupon : clist) {
 
