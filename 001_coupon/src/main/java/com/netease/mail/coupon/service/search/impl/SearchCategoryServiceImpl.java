@@ -130,6 +130,9 @@ public class SearchCategoryServiceImpl implements SearchCategoryService {
 		}		
 		List<SearchItemWrap> itemWrapList = new ArrayList<SearchItemWrap>();
 		Long count = searchItemsByTagCategoryIdCount(categoryId);
+		if (count == null) {
+			return null;
+		}
 		Map<String,Object> map = new HashMap<String,Object>();
 		if (count > 0){
 		PageConditionMap<ItemWrap> conditionMap = new PageConditionMap<ItemWrap>(null, pagination, count);
@@ -209,6 +212,9 @@ public class SearchCategoryServiceImpl implements SearchCategoryService {
 			return null;
 		}
 		Long count = searchItemsByTagIdCount(tagId);
+		if (count == null) {
+			return null;
+		}
 		List<SearchItemWrap> itemWrapList = new ArrayList<SearchItemWrap>();	
 		Map<String,Object> map = new HashMap<String, Object>();
 		if (count > 0){
@@ -305,6 +311,9 @@ public class SearchCategoryServiceImpl implements SearchCategoryService {
 		}		
 		List<SearchItemWrap> itemWrapList = new ArrayList<SearchItemWrap>();
 		Long count = searchItemsByFirstCategoryIdCount(categoryId, minScore);
+		if (count == null) {
+			return null;
+		}
 		Map<String,Object> map = new HashMap<String,Object>();
 		if (count > 0){
 		PageConditionMap<ItemWrap> conditionMap = new PageConditionMap<ItemWrap>(null, pagination, count);
