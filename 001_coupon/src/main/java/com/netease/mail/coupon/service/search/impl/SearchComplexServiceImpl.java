@@ -689,7 +689,7 @@ public class SearchComplexServiceImpl implements SearchComplexService {
                 dtopCouponList.add(coupon);
                 bids.add(businessId);
             }
-            if(dtopCouponList.size()>limit){
+            if(dtopCouponList.size()>=limit){
                 break;
             }
         }
@@ -794,12 +794,12 @@ public class SearchComplexServiceImpl implements SearchComplexService {
 
     @Override
     public void clearSearchCache() {
-        boolean success = this.objectCacheClient.delete(SEARCH_COMPLEX_CATEGORY_WRAP) &&
-                this.objectCacheClient.delete(SEARCH_COMPLEX_ALL_BRAND) &&
-                this.objectCacheClient.delete(SEARCH_COMPLEX_ALL_CATEGORY) &&
-                this.objectCacheClient.delete(SEARCH_COMPLEX_ALL_TAG) &&
-                this.objectCacheClient.delete(HAS_COUPON_BUSINESS_SITES) &&
-                this.objectCacheClient.delete(CATELOG_MAP) &&
+        boolean success = this.objectCacheClient.delete(SEARCH_COMPLEX_CATEGORY_WRAP) &
+                this.objectCacheClient.delete(SEARCH_COMPLEX_ALL_BRAND) &
+                this.objectCacheClient.delete(SEARCH_COMPLEX_ALL_CATEGORY) &
+                this.objectCacheClient.delete(SEARCH_COMPLEX_ALL_TAG) &
+                this.objectCacheClient.delete(HAS_COUPON_BUSINESS_SITES) &
+                this.objectCacheClient.delete(CATELOG_MAP) &
                 this.objectCacheClient.delete(FIRST_CAT_HOT_TAG_LIST);
         if(!success){
             throw new RuntimeException("clearSearchCache error");
@@ -927,7 +927,7 @@ public class SearchComplexServiceImpl implements SearchComplexService {
         List<CategoryWrapVO> categoryWrapList = new ArrayList<CategoryWrapVO>();
         StatInfoWrap statInfoWrap = getStatInfoWrap(paramBuilder);
         List<CategoryWrapVO> allCategoryWrapList = getAllCategoryList();
-        List<CategoryStatInfoWrap> categoryStatInfoWrapList = statInfoWrap.getCategoryStatInfoWrapList();
+        List<CategoryStatInfoWrap> categoryStatInfoWrapList = statInfoWrap != null ? statInfoWrap.getCategoryStatInfoWrapList() : new ArrayList<CategoryStatInfoWrap>();
         for (CategoryStatInfoWrap categoryStatInfoWrap : categoryStatInfoWrapList){
             for (CategoryWrapVO categoryWrapVO : allCategoryWrapList){
                 if(categoryWrapVO.getId().equals(categoryStatInfoWrap.getCategoryId())){
@@ -943,7 +943,7 @@ public class SearchComplexServiceImpl implements SearchComplexService {
         List<BrandWrapVO> brandWrapVOList = new ArrayList<BrandWrapVO>();
         StatInfoWrap statInfoWrap = getStatInfoWrap(paramBuilder);
         List<Long> brandIds = new ArrayList<Long>();
-        List<BrandStatInfoWrap> brandStatInfoWrapList = statInfoWrap.getBrandStatInfoWrapList();
+        List<BrandStatInfoWrap> brandStatInfoWrapList = statInfoWrap != null ? statInfoWrap.getBrandStatInfoWrapList() : new ArrayList<BrandStatInfoWrap>();
         for(BrandStatInfoWrap brandStatInfoWrap : brandStatInfoWrapList){
             brandIds.add(Long.valueOf(brandStatInfoWrap.getBrandId()));
         }
