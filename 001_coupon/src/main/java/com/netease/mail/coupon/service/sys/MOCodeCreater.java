@@ -69,7 +69,7 @@ public class MOCodeCreater {
         
         // 已经生成并未过期
         if (verifyData != null && verifyData.getStatus() != SmsUpCodeStatus.CODE_EXPIRED
-                && mobileData != null && mobileData.getCid() == couponId && uid.equalsIgnoreCase(uid)) {
+                && mobileData != null && mobileData.getCid() == couponId && uid.equalsIgnoreCase(mobileData.getUid())) {
             // 直接返回
             return new MOCodeResult(mobileData.getCode(), SmsUpCodeStatus.CODE_ALREADY_GENERATED.getMsg());
         } 
