@@ -109,7 +109,7 @@ public class FrontCatTagServiceImpl implements FrontCatTagService {
 	         FrontCatTagVO frontCatTagVO = new FrontCatTagVO();
 	         
 	         frontCatTagVO.setTagId(ftag.getTagId());
-	         frontCatTagVO.setTagName(tag.getName());
+	         frontCatTagVO.setTagName(tag != null ? tag.getName() : null);
 	         frontCatTagVO.setCategoryId(ftag.getCategoryId());
 	         frontCatTagVO.setSequence(ftag.getSequence());
 	         frontCatTagVO.setId(ftag.getId());
