@@ -7,6 +7,7 @@ import java.util.Properties;
 import javax.naming.Context;
 import javax.naming.NamingException;
 import javax.naming.directory.InitialDirContext;
+import javax.naming.ldap.Rdn;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
@@ -38,7 +39,7 @@ public class CorpVerify {
 		env.put(Context.PROVIDER_URL, "ldap://" + props.getProperty("ldap.hostname", "127.0.0.1") + ":"
 				+ props.getProperty("ldap.port", "389"));
 		env.put(Context.SECURITY_AUTHENTICATION, "simple");
-		env.put(Context.SECURITY_PRINCIPAL, "uid=" + user + "," + props.getProperty("ldap.basedn", ""));
+		env.put(Context.SECURITY_PRINCIPAL, "uid=" + Rdn.escapeValue(user) + "," + props.getProperty("ldap.basedn", ""));
 		env.put(Context.SECURITY_CREDENTIALS, pass);
 		try {
 			new InitialDirContext(env).close();
