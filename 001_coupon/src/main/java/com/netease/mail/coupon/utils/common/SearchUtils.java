@@ -479,6 +479,9 @@ public class SearchUtils {
     public Double getLowerPrice() {
       if(StringUtils.isNotBlank(getPriceFromTo()) && getPriceFromTo().contains("_")) {
         String[] priceFromToArr = getPriceFromTo().split("_");
+        if(StringUtils.isBlank(priceFromToArr[0])) {
+          return null;
+        }
         return Double.valueOf(priceFromToArr[0]);
       }
       return null;
@@ -737,6 +740,9 @@ public class SearchUtils {
     public Double getLowerPrice() {
       if(getPriceFromTo() != null && getPriceFromTo().contains("_")) {
         String[] priceFromToArr = getPriceFromTo().split("_");
+        if(StringUtils.isBlank(priceFromToArr[0])) {
+          return null;
+        }
         return Double.valueOf(priceFromToArr[0]);
       }
       return null;
