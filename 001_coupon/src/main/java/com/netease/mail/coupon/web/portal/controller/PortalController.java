@@ -48,7 +48,9 @@ public class PortalController extends AbsController {
             @RequestParam(required = false) Long bid,
             @RequestParam(value = "seed", defaultValue = "") String seed) throws ServerException {
         String domain = RequestHolder.getDomain();
-        if (url.startsWith("http://" + domain)) {
+        String prefix = "http://" + domain;
+        if (url.startsWith(prefix) && (url.length() == prefix.length()
+                || "/?#".indexOf(url.charAt(prefix.length())) >= 0)) {
             return new ModelAndView("redirect:" + url);
         }
         if (!seed.equals(MD5Utils.encode(url))) {
