@@ -539,8 +539,11 @@ public abstract class BaseDAO {
 							|| columnType == Types.TIME
 							|| columnType == Types.DATE) {
 						// 日期时间类型按Timestamp读取后转为Date
-						Date date = new Date(rs.getTimestamp(i).getTime());
-						BeanUtils.setProperty(obj, columnName, date);
+						Timestamp ts = rs.getTimestamp(i);
+						if (ts != null) {
+							Date date = new Date(ts.getTime());
+							BeanUtils.setProperty(obj, columnName, date);
+						}
 					} else {
 						BeanUtils.setProperty(obj, columnName, rs.getString(i));
 					}
