@@ -44,7 +44,7 @@ import net.spy.memcached.MemcachedClient;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** One test per background job B1-B8, each on data of its own, through the beans of the running root context. */
+/** One test per background job, each on data of its own, through the beans of the running root context. */
 public class BackgroundJobsTest extends JobTestBase {
 
     @Autowired
@@ -77,7 +77,7 @@ public class BackgroundJobsTest extends JobTestBase {
     private ItemSearchService itemSearchService;
 
     @Test
-    public void b1ScoreCalculatorRecomputesAShopScoreFromItsMembersComments() throws Exception {
+    public void scoreCalculatorRecomputesAShopScoreFromItsMembersComments() throws Exception {
         final long five = scoredShop(5, 6);
         final long two = scoredShop(2, 6);
         final long low = scoredShop(1, 1);
@@ -126,7 +126,7 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     @Test
-    public void b2AuctionStartsTakesBidsEndsRefundsTheLoserAndMailsTheWinner() throws Exception {
+    public void auctionStartsTakesBidsEndsRefundsTheLoserAndMailsTheWinner() throws Exception {
         String loser = uid("b2lose");
         String winner = uid("b2win");
         long loserId = member(loser);
@@ -161,7 +161,7 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     @Test
-    public void b3OldAntiHandlerLowersTheFetchLimitOfAMemberWhoFetchesTooOften() throws Exception {
+    public void oldAntiHandlerLowersTheFetchLimitOfAMemberWhoFetchesTooOften() throws Exception {
         String uid = uid("b3old");
         long bid = shop("反作弊商家");
         long cid = coupon(bid, "反作弊券", "CouponType", "CODE_MULTI");
@@ -175,7 +175,7 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     @Test
-    public void b4MailPoolWritesCouponAndAuctionMailsFromTheirTemplates() throws Exception {
+    public void mailPoolWritesCouponAndAuctionMailsFromTheirTemplates() throws Exception {
         final String uid = uid("b4");
         long bid = shop("邮件商家");
         Coupon coupon = couponService.loadCoupon(coupon(bid, "邮件券"), bid);
@@ -205,14 +205,14 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     @Test
-    public void b5PointsPoolDebitsOnThePointsServer() throws Exception {
+    public void pointsPoolDebitsOnThePointsServer() throws Exception {
         final String uid = uid("b5");
         jifenService.descJifen(uid, 30);
         await("debit", 5000, () -> standIn("/query?uid=" + uid).startsWith("1\r\n9970\r\n"));
     }
 
     @Test
-    public void b6DispatcherHandsOutTheUnusedCodesOfACouponInOrder() throws Exception {
+    public void dispatcherHandsOutTheUnusedCodesOfACouponInOrder() throws Exception {
         long bid = shop("发码商家");
         long cid = coupon(bid, "发码券");
         for (int i = 1; i <= 3; i++) {
@@ -236,7 +236,7 @@ public class BackgroundJobsTest extends JobTestBase {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void b7StartUpLoadersFillSearchCacheCorporateCouponsAndUrlPrefixes() throws Exception {
+    public void startUpLoadersFillSearchCacheCorporateCouponsAndUrlPrefixes() throws Exception {
         List<String> brands = new ArrayList<String>();
         for (BrandWrapVO b : (List<BrandWrapVO>) objectCacheClient.get("SEARCH_COMPLEX_ALL_BRAND")) {
             brands.add(b.getName());
@@ -259,7 +259,7 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     @Test
-    public void b8CachesLoadServeUntilTheyExpireAndReload() throws Exception {
+    public void cachesLoadServeUntilTheyExpireAndReload() throws Exception {
         final long bid = shop("缓存商家");
         final String site = "缓存商家" + RUN + ".example.com";
         final long cid = coupon(bid, "缓存券", "SaveMoney", 10);

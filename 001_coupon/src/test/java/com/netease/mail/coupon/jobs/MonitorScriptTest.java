@@ -13,11 +13,11 @@ import org.apache.log4j.PatternLayout;
 import org.apache.log4j.WriterAppender;
 import org.junit.Test;
 
-/** C3: the monitoring script run by the example host raises both alarms on the history it is given. */
+/** The monitoring script run by the example host raises both alarms on the history it is given. */
 public class MonitorScriptTest {
 
     @Test
-    public void c3ScriptAlarmsWhenCallsJumpOverThePreviousPeriodAndTheDayBefore() {
+    public void scriptAlarmsWhenCallsJumpOverThePreviousPeriodAndTheDayBefore() {
         StringWriter alarms = new StringWriter();
         WriterAppender appender = new WriterAppender(new PatternLayout("%m%n"), alarms);
         Logger.getLogger(Utils.class).addAppender(appender);
