@@ -179,7 +179,7 @@ final class BeanSupport {
         if (b.isInstance(v)) {
             return v;
         }
-        Number n = v instanceof Boolean ? (Integer) ((Boolean) v ? 1 : 0) : v instanceof Number ? (Number) v : null;
+        Number n = v instanceof Boolean ? ((Boolean) v ? 1 : 0) : v instanceof Number ? (Number) v : null;
         if (n != null && b == Long.class) {
             return n.longValue();
         } else if (n != null && b == Integer.class) {
