@@ -38,7 +38,7 @@ public class DESDecipherTest {
 
     @Test
     public void receiverRebuildsTheSenderKeyAcrossAnHour() {
-        long t = 29358940L * 60 * 1000; // minute count 29358940 -> key "29ms8940"
+        long t = 29358940L * MINUTE; // minute count 29358940 -> key "29ms8940"
         assertEquals("29ms8940", new String(DESKeyManager.getDESKey(t).getEncoded()));
         long later = t + 25 * MINUTE;
         int min = (int) (t / MINUTE % 60);

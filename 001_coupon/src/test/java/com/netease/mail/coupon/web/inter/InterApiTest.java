@@ -146,7 +146,7 @@ public class InterApiTest extends WebTestBase {
         long chosen = coupon(bid, "券");
         long now = System.currentTimeMillis();
         insert("ChosenCoupon", "CouponId", chosen, "BusinessId", bid, "StartTime", now - 60000, "EndTime",
-                now + 86400000L, "ModifyTime", now);
+                now + DAY, "ModifyTime", now);
         refreshLocalCaches();
         mvc.perform(get("/w/coupon.do").param("site", site).param("selected", "true").param("from", "mail"))
                 .andExpect(jsonPath("$.business[0].url").value(

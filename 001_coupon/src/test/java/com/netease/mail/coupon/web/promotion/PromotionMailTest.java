@@ -24,7 +24,7 @@ public class PromotionMailTest extends WebTestBase {
         coupon(shop("m3"), "券");
         long now = System.currentTimeMillis();
         insert("ChosenCoupon", "CouponId", cid, "BusinessId", bid, "StartTime", now - 60000, "EndTime",
-                now + 86400000L, "ModifyTime", now, "Sequence", -1000000);
+                now + DAY, "ModifyTime", now, "Sequence", -1000000);
         String promo = "promo" + RUN;
         config(jdbc, "MAIL_TAG_PAGE", "[{\"position\":2,\"url\":\"http://promo.example/" + promo
                 + "\",\"imgUrl\":\"p.png\",\"onlineTime\":\"2000-01-01 00:00:00\","
