@@ -248,9 +248,9 @@ public class BusinessServiceImpl implements BusinessService {
 			resultInt = businessDao.update(business);
 
 			// 商家状态
-			SellerWrap seller = sellerFeedClient.getClient().getSeller(business.getId());
 			business = businessDao.getById(business.getId());
 			try {
+				SellerWrap seller = sellerFeedClient.getClient().getSeller(business.getId());
 				if(business.getStatus()!=null && business.getStatus() == BusinessStatus.VALID.getSign()) {
 					if(seller != null){
 						SellerProto.Seller.Builder sellerBuilder = SellerProto.Seller.newBuilder();
