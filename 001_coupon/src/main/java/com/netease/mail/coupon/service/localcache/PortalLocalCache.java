@@ -3,11 +3,11 @@ package com.netease.mail.coupon.service.localcache;
 import com.netease.mail.coupon.meta.po.portal.Announcement;
 import com.netease.mail.coupon.meta.po.portal.HuodongAd;
 import com.netease.mail.coupon.meta.po.portal.Link;
-import com.netease.mail.coupon.meta.vo.config.MailTagPromotionVO;
 import com.netease.mail.coupon.meta.vo.portal.FrontCategory;
 import com.netease.mail.coupon.meta.vo.portal.Platform;
 import com.netease.mail.coupon.meta.vo.portal.Promotion;
 import com.netease.mail.coupon.meta.vo.portal.TagInfo;
+import com.netease.mail.coupon.web.promotion.controller.PromotionController;
 
 import java.util.List;
 
@@ -28,5 +28,5 @@ public interface PortalLocalCache{
     public TagInfo getTagInfo();
     public Platform getPlatform();
     public Promotion getPromotion();
-    public List<MailTagPromotionVO> getWebMailTagList();
+    public List<PromotionController.MailTagPromtion> getWebMailTagList();
 }

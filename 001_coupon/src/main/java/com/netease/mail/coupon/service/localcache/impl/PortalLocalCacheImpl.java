@@ -171,8 +171,8 @@ public class PortalLocalCacheImpl extends LocalCache implements PortalLocalCache
     
 
     @Override
-    public List<MailTagPromotionVO> getWebMailTagList() {
-        return (List<MailTagPromotionVO>) get(WEB_MAIL_TAG);
+    public List<PromotionController.MailTagPromtion> getWebMailTagList() {
+        return (List<PromotionController.MailTagPromtion>) get(WEB_MAIL_TAG);
     }
     
     @Override
