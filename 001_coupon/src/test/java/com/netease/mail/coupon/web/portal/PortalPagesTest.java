@@ -3,6 +3,7 @@ package com.netease.mail.coupon.web.portal;
 import static org.hamcrest.CoreMatchers.allOf;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
+import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
@@ -10,10 +11,18 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
+import com.netease.mail.coupon.dao.base.page.Page;
+import com.netease.mail.coupon.dao.base.page.PageCondition;
+import com.netease.mail.coupon.meta.po.portal.Announcement;
+import com.netease.mail.coupon.service.portal.AnnouncementService;
+
 import org.junit.Test;
 import org.springframework.util.DigestUtils;
 
-/** Portal pages that read the database directly: static pages, link interstitial, shop, my coupons, partner sites. */
+/**
+ * Portal pages that read the database directly: static pages, link interstitial, shop, my coupons, partner sites; and
+ * the paged announcement search.
+ */
 public class PortalPagesTest extends PortalTestBase {
 
     @Test
@@ -86,5 +95,18 @@ public class PortalPagesTest extends PortalTestBase {
         mvc.perform(get("/data/sites.xml")).andExpect(view().name("data/sites")).andExpect(content().string(
                 allOf(containsString("<name>站点" + RUN + "</name>"), containsString("<site>p10.example</site>"),
                         not(containsString("p10-closed.example")))));
+    }
+
+    @Test
+    public void announcementSearchAnswersThePageAskedForAndTheMatchingCount() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            insert("Announcement", "Subject", "公告" + RUN, "Url", "http://quan.example/" + i, "CreateTime", now());
+        }
+        Announcement condition = new Announcement();
+        condition.setSubject("公告" + RUN);
+        Page<Announcement> page = wac.getBean(AnnouncementService.class).findByPage(condition, null,
+                new PageCondition(2L, 2L));
+        assertEquals(3L, (long) page.getTotalCount());
+        assertEquals(1, page.getList().size());
     }
 }

@@ -7,6 +7,7 @@ import com.netease.mail.coupon.dao.portal.AnnouncementDao;
 import com.netease.mail.coupon.meta.enums.common.AnnouncementQueryType;
 import com.netease.mail.coupon.meta.po.portal.Announcement;
 import com.netease.mail.coupon.service.portal.AnnouncementService;
+import com.netease.mail.coupon.utils.common.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,8 @@ public class AnnouncementServiceImpl implements AnnouncementService {
         	resultList = announcementDao.find(condition);
         }
         
-        return new Page<Announcement>(pagination.getPageIndex(), pagination.getSizePerpage(), Long.valueOf(10000L), resultList);
+        return new Page<Announcement>(pagination.getPageIndex(), pagination.getSizePerpage(), Long.valueOf(resultList.size()),
+                CommonUtil.getPage(resultList, pagination.getPageStart().intValue(), pagination.getSizePerpage().intValue()));
     }
 
     @Override
