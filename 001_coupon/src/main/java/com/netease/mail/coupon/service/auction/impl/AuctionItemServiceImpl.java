@@ -306,6 +306,7 @@ public class AuctionItemServiceImpl implements AuctionItemService {
             jifenService.upJifenWithRidSync(ajifen.getUid(), ajifen.getJifen(), 364);
           } catch (ServerException e) {
             logger.error("!!!AuctionJifenRetErr: up exception", e);
+            continue; // not returned: the entry stays JIFEN_RETURING
           }
           try {
             auctionItemTransactionService.setAuctionJifenStatus(itemId, memberId, AuctionJifenStatus.JIFEN_RETURNED, false);
