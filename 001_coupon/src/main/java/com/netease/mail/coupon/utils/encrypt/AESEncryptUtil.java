@@ -1,5 +1,6 @@
 package com.netease.mail.coupon.utils.encrypt;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -9,6 +10,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.log4j.Logger;
+import org.springframework.core.io.support.PropertiesLoaderUtils;
 
 /**
  * AES（CBC，随机IV）加解密，结果为小写十六进制（IV在前），可直接放入URL
@@ -19,9 +21,8 @@ public class AESEncryptUtil {
 
 	private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
 
-	/** 应用密钥（16字节，AES-128） */
-	private static final SecretKeySpec KEY = new SecretKeySpec(
-			"nEtEaSe.CoUpOn!7".getBytes(StandardCharsets.UTF_8), "AES");
+	/** 应用密钥（16字节，AES-128），取自 coupon.properties 的 encrypt.aes.key */
+	private static final SecretKeySpec KEY = key("encrypt.aes.key");
 
 	private static final int IV_LEN = 16;
 
@@ -58,6 +59,16 @@ public class AESEncryptUtil {
 		} catch (GeneralSecurityException e) {
 			log.info("aes decrypt failed: " + hex);
 			return null;
+		}
+	}
+
+	/** coupon.properties 中名为 name 的 AES 密钥 */
+	static SecretKeySpec key(String name) {
+		try {
+			String key = PropertiesLoaderUtils.loadAllProperties("coupon.properties").getProperty(name);
+			return new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -11,9 +11,8 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class AwardEncryptUtil {
 
-	/** 与合作方约定的密钥（16字节） */
-	private static final SecretKeySpec KEY = new SecretKeySpec(
-			"CoUpOn.AwArD#key".getBytes(StandardCharsets.UTF_8), "AES");
+	/** 与合作方约定的密钥（16字节），取自 coupon.properties 的 award.encrypt.key */
+	private static final SecretKeySpec KEY = AESEncryptUtil.key("award.encrypt.key");
 
 	public static String Encrypt(String query) throws GeneralSecurityException {
 		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
